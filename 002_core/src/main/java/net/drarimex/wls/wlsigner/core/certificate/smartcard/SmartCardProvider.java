@@ -1,0 +1,16 @@
+package net.drarimex.wls.wlsigner.core.certificate.smartcard;
+
+/**
+ * Interface pour les différents providers.
+ * 
+ */
+public interface SmartCardProvider {
+
+  /**
+   * Retourner une instance de smartcard provider.
+   * 
+   * @return SmartCard
+   */
+  SmartCard newSmartCard();
+
+}

@@ -1,0 +1,145 @@
+package net.drarimex.wls.wlsigner.core.parameter.xml.descriptors;
+
+/**
+ * Class DocumentDescriptor.
+ */
+@SuppressWarnings( { "unused", "rawtypes" })
+public class DocumentDescriptor extends
+		net.drarimex.wls.wlsigner.core.parameter.xml.descriptors.DocumentTypeDescriptor {
+
+	// --------------------------/
+	// - Class Members -/
+	// --------------------------/
+
+	/**
+	 * Field nsPrefix.
+	 */
+	private java.lang.String _nsPrefix;
+
+	/**
+	 * Field nsURI.
+	 */
+	private java.lang.String _nsURI;
+
+	/**
+	 * Field xmlName.
+	 */
+	private java.lang.String _xmlName;
+
+	/**
+	 * Field elementDefinition.
+	 */
+	private boolean _elementDefinition;
+
+	/**
+	 * Field identity.
+	 */
+	private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+	// ----------------/
+	// - Constructors -/
+	// ----------------/
+
+	public DocumentDescriptor() {
+		super();
+		// The type descriptor is recorded as the parent without copying its field descriptors. The
+		// fields are already inherited through the superclass, and flattening would add them a
+		// second time.
+		DocumentTypeDescriptor castorExtendsWithFieldsFrom = new DocumentTypeDescriptor();
+		this.setExtendsWithoutFlatten(castorExtendsWithFieldsFrom);
+		// This descriptor maps the element named "document", so _elementDefinition is true.
+		_xmlName = "document";
+		_elementDefinition = true;
+	}
+
+	// -----------/
+	// - Methods -/
+	// -----------/
+
+	/**
+	 * Method getAccessMode.
+	 * 
+	 * @return the access mode specified for this class.
+	 */
+	@Override
+	public org.exolab.castor.mapping.AccessMode getAccessMode() {
+		// No access mode is declared for this class.
+		return null;
+	}
+
+	/**
+	 * Method getIdentity.
+	 * 
+	 * @return the identity field, or the parent's if this class has none.
+	 */
+	@Override
+	public org.exolab.castor.mapping.FieldDescriptor getIdentity() {
+		// _identity is never assigned in this class, so this always returns the inherited
+		// identity.
+		return _identity == null ? super.getIdentity() : _identity;
+	}
+
+	/**
+	 * Method getJavaClass.
+	 * 
+	 * @return the Java class represented by this descriptor.
+	 */
+	@Override
+	public java.lang.Class getJavaClass() {
+		return net.drarimex.wls.wlsigner.core.parameter.xml.Document.class;
+	}
+
+	/**
+	 * Method getNameSpacePrefix.
+	 * 
+	 * @return the namespace prefix to use when marshaling as XML.
+	 */
+	@Override
+	public java.lang.String getNameSpacePrefix() {
+		// _nsPrefix and _nsURI are never assigned, so both are null and the element has no
+		// namespace.
+		return _nsPrefix;
+	}
+
+	/**
+	 * Method getNameSpaceURI.
+	 * 
+	 * @return the namespace URI used when marshaling and unmarshaling as XML.
+	 */
+	@Override
+	public java.lang.String getNameSpaceURI() {
+		return _nsURI;
+	}
+
+	/**
+	 * Method getValidator.
+	 * 
+	 * @return a specific validator for the class described by this
+	 *         ClassDescriptor.
+	 */
+	@Override
+	public org.exolab.castor.xml.TypeValidator getValidator() {
+		// The descriptor acts as its own TypeValidator.
+		return this;
+	}
+
+	/**
+	 * Method getXMLName.
+	 * 
+	 * @return the XML Name for the Class being described.
+	 */
+	@Override
+	public java.lang.String getXMLName() {
+		return _xmlName;
+	}
+
+	/**
+	 * Method isElementDefinition.
+	 * 
+	 * @return true if XML schema definition of this Class is that of a global
+	 *         element or element with anonymous type definition.
+	 */
+	public boolean isElementDefinition() {
+		return _elementDefinition;
+	}
+}
