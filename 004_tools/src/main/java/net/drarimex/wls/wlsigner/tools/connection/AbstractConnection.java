@@ -158,6 +158,14 @@ public abstract class AbstractConnection implements Connection {
 	/**
 	 * {@inheritDoc}
 	 */
+	public boolean isError4XXor5XX(final Integer responseCode) {
+		// Les classes 4XX et 5XX vont de 400 &agrave; 599.
+		return responseCode != null && responseCode >= HttpURLConnection.HTTP_BAD_REQUEST && responseCode <= 599;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
 	public InputStreamReader getInputStreamReader() throws ConnectionException {
 		InputStreamReader inputStreamReader = null;
 		try {

@@ -96,6 +96,15 @@ public interface Connection {
 	Integer getResponseCode() throws ConnectionException;
 
 	/**
+	 * Indique si le code de la r&eacute;ponse HTTP est une erreur client ou serveur.
+	 * 
+	 * @param responseCode
+	 *            code de la r&eacute;ponse HTTP.
+	 * @return true si le code est compris entre 400 et 599.
+	 */
+	boolean isError4XXor5XX(Integer responseCode);
+
+	/**
 	 * Obtention d'un flux caracteres de la requete.
 	 * 
 	 * @return InputStreamReader flux caracteres de la requete.

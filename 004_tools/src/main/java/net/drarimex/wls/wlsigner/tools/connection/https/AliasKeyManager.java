@@ -115,7 +115,8 @@ public class AliasKeyManager implements X509KeyManager {
                 && kse.getCause().getCause() instanceof javax.security.auth.login.FailedLoginException
                 && kse.getCause().getCause().getCause() instanceof sun.security.pkcs11.wrapper.PKCS11Exception) {
                 PKCS11Exception pkcs11_exception = (PKCS11Exception) kse.getCause().getCause().getCause();
-                if (pkcs11_exception.getErrorCode() == sun.security.pkcs11.wrapper.PKCS11Constants.CKR_PIN_INCORRECT) {
+                // CKR_PIN_INCORRECT
+                if (pkcs11_exception.getErrorCode() == 0xA0L) {
                     String message = WlSignerProperties.getValue("libelles", "MESSAGE_ERROR_CODE_PIN_INCORRECT");
                     WlSignerOptionPane.showErrorMessageDialog(null, message);
                 }
@@ -144,6 +145,9 @@ public class AliasKeyManager implements X509KeyManager {
      */
     public PrivateKey getPrivateKey(String alias) {
         try {
+            if(_ks == null)
+                _ks = LoadKeyStore();
+
             return (PrivateKey)_ks.getKey(alias, ( (_password == null)?null:_password.toCharArray()) );
         } catch (Exception e) {
             WlSignerLog.log("WLS-TOO-0061 - Negociation SSL : Impossible de fournir la clé privée associée au certificat", e);

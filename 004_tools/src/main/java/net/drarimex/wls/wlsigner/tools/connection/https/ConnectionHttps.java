@@ -1,8 +1,6 @@
 package net.drarimex.wls.wlsigner.tools.connection.https;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -23,7 +21,6 @@ import net.drarimex.wls.wlsigner.tools.WlSignerLog.WlSignerLogSeverityEnum;
 import net.drarimex.wls.wlsigner.tools.connection.AbstractConnection;
 import net.drarimex.wls.wlsigner.tools.connection.ConnectionException;
 
-import sun.security.pkcs11.SunPKCS11;
 
 public class ConnectionHttps extends AbstractConnection {
     Provider pkcs11 = null ;
@@ -122,8 +119,8 @@ public class ConnectionHttps extends AbstractConnection {
                 StringBuffer cardConfig = new StringBuffer();
                 cardConfig.append("name = PKCS11\n");			
                 cardConfig.append("library = " + pathP11Lib);
-                InputStream is = new ByteArrayInputStream(cardConfig.toString().getBytes());
-                pkcs11 = new SunPKCS11(is);
+                // Depuis Java 9, la configuration est donnee en ligne au provider SunPKCS11.
+                pkcs11 = Security.getProvider("SunPKCS11").configure("--" + cardConfig);
                 Security.addProvider(pkcs11);
             } catch (ProviderException e) {
                 WlSignerLog.log("WLS-TOO-0058 - Impossible d'initialiser le Provider PKCS11 :", pathP11Lib + "[" + e.getMessage() + "]");
