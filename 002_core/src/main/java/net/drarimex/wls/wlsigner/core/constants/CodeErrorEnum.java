@@ -4,6 +4,8 @@ package net.drarimex.wls.wlsigner.core.constants;
 public enum CodeErrorEnum {
     /** erreur lors du chargement du fichier parametre. */
     ERROR_LOAD_FILE_PARAMETER,
+    /** erreur de connexion (code HTTP en erreur) lors du chargement d'un fichier. */
+    ERROR_LOAD_FILE_CONNECTION,
     /** erreur lors du chargement des donnees parametre. */
     ERROR_LOAD_DATA_PARAMETER,
     /** erreur lors du chargement du fichier signature legale. */
