@@ -8,11 +8,17 @@ public class PINExpiredException extends SignatureException {
 	private static final long serialVersionUID = -8417202666966572886L;
 
 	/**
-	 * This is the only constructor. Message and cause are always supplied, and getCodeError always
-	 * returns null.
+	 * getCodeError always returns null.
 	 */
 	public PINExpiredException(String message, Throwable cause) {
 		super(message, cause);
+	}
+
+	/**
+	 * Constructeur sans cause.
+	 */
+	public PINExpiredException(String message) {
+		super(message);
 	}
 
 }

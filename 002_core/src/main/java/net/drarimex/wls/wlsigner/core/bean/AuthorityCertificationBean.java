@@ -11,6 +11,7 @@ public class AuthorityCertificationBean {
 	private DistinguishedNameBean dn = null;
 	private X509Certificate certificate = null;
 	private boolean isQCStatements = false;
+	private Boolean isPINCaching = false;
 	
 	/**
 	 * Constructeurs.
@@ -55,6 +56,18 @@ public class AuthorityCertificationBean {
 	public void setQCStatements(boolean isQCStatements) {
 		this.isQCStatements = isQCStatements;
 	}
+	/**
+	 * @return the isPINCaching
+	 */
+	public Boolean isPINCaching() {
+		return isPINCaching;
+	}
+	/**
+	 * @param isPINCaching the isPINCaching to set
+	 */
+	public void setPINCaching(Boolean isPINCaching) {
+		this.isPINCaching = isPINCaching;
+	}
 	
 	/**
 	 * Prints one line per field. The certificate is embedded through its own toString, so the
@@ -68,6 +81,7 @@ public class AuthorityCertificationBean {
 		stringBuffer.append("\t[DN: "+this.dn+"]\n");
 		stringBuffer.append("\t[X509Certificate: "+this.certificate+"]\n");
 		stringBuffer.append("\t[QCStatements: "+this.isQCStatements+"]\n");
+		stringBuffer.append("\t[PINCaching: "+this.isPINCaching+"]\n");
 		stringBuffer.append("]");
 
 		return stringBuffer.toString();

@@ -26,17 +26,17 @@ import net.drarimex.wls.wlsigner.core.nativelibrary.crypto.Sha256;
 import net.drarimex.wls.wlsigner.editor.TextEditorPane;
 import net.drarimex.wls.wlsigner.tools.WlSignerLog;
 import net.drarimex.wls.wlsigner.tools.file.TypeFileEnum;
-import net.padaf.xmpbox.XMPMetadata;
-import net.padaf.xmpbox.parser.XMPDocumentBuilder;
-import net.padaf.xmpbox.schema.XMPSchema;
+import org.apache.jempbox.xmp.XMPMetadata;
+import org.apache.jempbox.xmp.XMPSchema;
 
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSDocument;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.cos.COSObject;
+import org.apache.pdfbox.cos.COSStream;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDStream;
-import org.apache.pdfbox.util.PDFTextStripper;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 /**
  * Bean du document
@@ -496,16 +496,15 @@ public class DocumentBean {
 				COSObject catalog = cdocument.getCatalog();
 
 				COSDictionary metadataDictionnary = (COSDictionary) catalog.getDictionaryObject(COSName.METADATA);
-				PDStream stream = PDStream.createFromCOS(metadataDictionnary);
+				PDStream stream = metadataDictionnary != null ? new PDStream((COSStream) metadataDictionnary) : null;
 				this.listSchema = new ArrayList<XMPSchema>();
 
 				if (stream != null) {
 					is = stream.createInputStream();
 
-					XMPDocumentBuilder builder = new XMPDocumentBuilder();
-					XMPMetadata xmp = builder.parse(is);
+					XMPMetadata xmp = XMPMetadata.load(is);
 
-					this.listSchema = xmp.getAllSchemas();
+					this.listSchema = xmp.getSchemas();
 				}
 
 			} catch (Exception e) {
@@ -521,9 +520,11 @@ public class DocumentBean {
 	 * 
 	 * @param xmpMetadata
 	 *            les métadonnées
+	 * @throws IOException
+	 *             métadonnées illisibles
 	 */
-	public void setMetadata(XMPMetadata xmpMetadata) {
-		this.listSchema = xmpMetadata.getAllSchemas();
+	public void setMetadata(XMPMetadata xmpMetadata) throws IOException {
+		this.listSchema = xmpMetadata.getSchemas();
 	}
 
 	/**
@@ -570,7 +571,7 @@ public class DocumentBean {
 	 */
 	private void loadPDDocument() throws IOException {
 		if (this.pdDocument == null) {
-			this.pdDocument = PDDocument.load(this.urlDocumentLocal);
+			this.pdDocument = PDDocument.load(new File(this.urlDocumentLocal.getFile()));
 		}
 	}
 

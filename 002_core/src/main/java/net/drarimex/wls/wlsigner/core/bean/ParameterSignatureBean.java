@@ -16,6 +16,7 @@ public class ParameterSignatureBean {
 	private Map<String, String>						requeteHeaders;
 	private boolean									viewResult;
 	private String									crcParam;
+	private int										cacheC;
 
 	/**
 	 * Récupérer la liste contenant tous les documents.
@@ -142,6 +143,20 @@ public class ParameterSignatureBean {
 	 */
 	public void setCrcParam(String crcParam) {
 		this.crcParam = crcParam;
+	}
+
+	/**
+	 * @return le cache C du code PIN.
+	 */
+	public int getCacheC() {
+		return this.cacheC;
+	}
+
+	/**
+	 * @param cacheC le cache C du code PIN.
+	 */
+	public void setCacheC(int cacheC) {
+		this.cacheC = cacheC;
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import net.drarimex.wls.wlsigner.tools.WlSignerDirectory;
 import net.drarimex.wls.wlsigner.tools.WlSignerFile;
 import net.drarimex.wls.wlsigner.tools.WlSignerLog;
 import net.drarimex.wls.wlsigner.tools.connection.ConnectionException;
+import net.drarimex.wls.wlsigner.tools.connection.ConnectionHttpException;
 import net.drarimex.wls.wlsigner.tools.file.FileException;
 
 import org.exolab.castor.mapping.Mapping;
@@ -61,6 +62,11 @@ public class ParameterController {
 	private ParameterSignatureBean paramSignature = null;
 
 	/**
+	 * L'url de callback.
+	 */
+	private String urlCallback = null;
+
+	/**
 	 * Constructeur privé du singleton ParameterController
 	 */
 	private ParameterController() {
@@ -98,6 +104,41 @@ public class ParameterController {
 	}
 
 	/**
+	 * Retourne l'url de callback.
+	 * 
+	 * @return urlCallback
+	 */
+	public String getUrlCallback() {
+		return urlCallback;
+	}
+
+	/**
+	 * Conserve l'url de callback puis charge le fichier de parametrage.
+	 * 
+	 * @param urlParam
+	 * @param crcParam
+	 * @param urlCallback
+	 * @throws ParameterException
+	 */
+	public void loadParam(URL urlParam, String crcParam, String urlCallback) throws ParameterException {
+		this.urlCallback = urlCallback;
+		loadParam(urlParam, crcParam);
+	}
+
+	/**
+	 * Conserve l'url de callback puis charge le parametre sous forme de chaine de caractères.
+	 * 
+	 * @param stringParam
+	 * @param crcParam
+	 * @param urlCallback
+	 * @throws ParameterException
+	 */
+	public void loadParam(String stringParam, String crcParam, String urlCallback) throws ParameterException {
+		this.urlCallback = urlCallback;
+		loadParam(stringParam, crcParam);
+	}
+
+	/**
 	 * Charge le fichier de parametrage de la signature HTTPS puis 'unMarshal' le parametre.
 	 * 
 	 * @param urlParam
@@ -123,8 +164,11 @@ public class ParameterController {
 			// CryptoException and is rethrown as ParameterException.
 			Sha256.checkIntegrityFile(urlParamLocal.getFile(), crcParam);
 			unMarshalParam(crcParam);
+		} catch (ConnectionHttpException e) {
+			// Une reponse HTTP en erreur porte son code dans le message.
+			throw new ParameterException(e.getMessage(), e, CodeErrorEnum.ERROR_LOAD_FILE_CONNECTION);
 		} catch (ConnectionException e) {
-			// Download, file and integrity failures all map to ERROR_LOAD_FILE_PARAMETER. Parse
+			// Other download, file and integrity failures map to ERROR_LOAD_FILE_PARAMETER. Parse
 			// and content failures come from unMarshalParam with ERROR_LOAD_DATA_PARAMETER.
 			throw new ParameterException(e.getMessage(), e, CodeErrorEnum.ERROR_LOAD_FILE_PARAMETER);
 		} catch (FileException e) {
