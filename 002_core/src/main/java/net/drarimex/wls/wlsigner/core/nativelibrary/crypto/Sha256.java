@@ -82,6 +82,21 @@ public class Sha256 extends ShaImpl {
         }
     }
     /**
+     * Recupere le digest sha du fichier, en hexadécimal, à partir de son nom.
+     *
+     * @param fileName le nom du fichier.
+     * @return Le digest en hexadécimal
+     * @throws CryptoException Selon la fonction native
+     */
+    public static String getFileDigestString(String fileName) throws CryptoException {
+        try {
+            return WlSignerBinHex.toHexString(getFileDigest(fileName).toByteArray());
+        } catch (StdExException e) {
+            throw new CryptoException("Impossible d'obtenir le tableau de byte du digest.", e);
+        }
+    }
+
+    /**
      * Récupere le Digest Sha du tableau fourni
      * 
      * @param data
