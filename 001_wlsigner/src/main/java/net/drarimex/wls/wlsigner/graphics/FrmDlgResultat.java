@@ -19,8 +19,8 @@ import net.drarimex.wls.wlsigner.tools.component.WlSignerButton;
 import net.drarimex.wls.wlsigner.tools.constants.WlSignerConstants;
 
 /**
- * Dialogue modal du r&eacute;sultat de la signature : nombre de documents sign&eacute;s parmi les
- * documents s&eacute;lectionn&eacute;s.
+ * Dialogue modal du r&eacute;sultat de la signature : nombres de documents sign&eacute;s et non
+ * sign&eacute;s.
  */
 public class FrmDlgResultat extends JDialog {
 
@@ -50,10 +50,10 @@ public class FrmDlgResultat extends JDialog {
 		panResultat.setBorder(BorderFactory.createEmptyBorder(10, 10, 5, 10));
 		final JLabel lblDocSigne = new JLabel(WlSignerConstants.LBLDOCSIGNE);
 		lblDocSigne.setFont(WlSignerGraphics.LABEL_TITLE_FONT);
-		// {0} : documents sign&eacute;s, {1} : documents s&eacute;lectionn&eacute;s.
+		// {0} : documents sign&eacute;s, {1} : documents non sign&eacute;s, refus&eacute;s ou en erreur.
 		final JLabel lblNbDocumentSign = new JLabel(WlSignerConstants.LB_NB_DOCUMENT_SIGN
 				.replaceAll("\\{0\\}", String.valueOf(SignatureController.getInstance().countDocumentSigned()))
-				.replaceAll("\\{1\\}", String.valueOf(SignatureController.getInstance().countDocumentSelected())));
+				.replaceAll("\\{1\\}", String.valueOf(SignatureController.getInstance().countDocumentUnsigned())));
 		lblNbDocumentSign.setName("lblNbDocumentSign");
 		lblNbDocumentSign.setFont(WlSignerGraphics.LABEL_FONT);
 		panResultat.add(lblDocSigne);
