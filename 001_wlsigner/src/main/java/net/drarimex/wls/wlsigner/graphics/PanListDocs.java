@@ -105,7 +105,7 @@ public class PanListDocs extends JPanel {
 			gridBagConstraints.gridy++;
 			// Les &eacute;v&eacute;nements arrivent du thread de t&eacute;l&eacute;chargement ou de
 			// signature.
-			final DocumentListener documentListener = new DocumentListener(ligneDocument);
+			final LigneDocumentListener documentListener = new LigneDocumentListener(ligneDocument);
 			documentBean.addDocumentBeanLoadListener(documentListener);
 			documentBean.addDocumentBeanSignListener(documentListener);
 		}
@@ -295,7 +295,7 @@ public class PanListDocs extends JPanel {
 	/**
 	 * Suit les changements de statut d'un document et met sa ligne &agrave; jour.
 	 */
-	private class DocumentListener extends AbstractDocumentBeanListener {
+	private class LigneDocumentListener extends AbstractDocumentBeanListener {
 
 		/** La ligne du document. */
 		private final LigneDocument ligneDocument;
@@ -306,7 +306,7 @@ public class PanListDocs extends JPanel {
 		 * @param ligneDocument
 		 *          La ligne du document.
 		 */
-		DocumentListener(final LigneDocument ligneDocument) {
+		LigneDocumentListener(final LigneDocument ligneDocument) {
 			super();
 			this.ligneDocument = ligneDocument;
 		}

@@ -29,6 +29,7 @@ import net.drarimex.wls.wlsigner.core.SignatureController;
 import net.drarimex.wls.wlsigner.core.bean.AttributSignatureBean;
 import net.drarimex.wls.wlsigner.core.bean.AttributSignatureItemBean;
 import net.drarimex.wls.wlsigner.core.bean.CertificateBean;
+import net.drarimex.wls.wlsigner.core.constants.ContextSignatureEnum;
 import net.drarimex.wls.wlsigner.core.constants.TypeAttributSignatureEnum;
 import net.drarimex.wls.wlsigner.core.signaturepolicy.SignaturePolicyController;
 import net.drarimex.wls.wlsigner.tools.WlSignerDate.PatternFormatDateEnum;
@@ -103,8 +104,9 @@ public class PanSaisie extends JPanel {
 			}
 		}
 
-		final String messageContexte = SignatureController.getInstance().getContextSignature().getMessage();
-		final JLabel lblContexte = new JLabel(messageContexte != null ? messageContexte : "");
+		final ContextSignatureEnum contextSignatureEnum = SignatureController.getInstance().getContextSignature();
+		final JLabel lblContexte = new JLabel(contextSignatureEnum != null && contextSignatureEnum.getMessage() != null
+				? contextSignatureEnum.getMessage() : "");
 		lblContexte.setName("lblContexte");
 		addLigne(panSaisie, new JLabel(WlSignerConstants.LBLCONTEXTSIGNATUTRE), lblContexte);
 
