@@ -1,0 +1,469 @@
+package net.drarimex.wls.wlsigner.graphics;
+
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JApplet;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.apache.xml.security.Init;
+import org.apache.xml.security.c14n.Canonicalizer;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.exolab.castor.mapping.Mapping;
+import org.exolab.castor.xml.Marshaller;
+import org.exolab.castor.xml.Unmarshaller;
+import org.exolab.castor.xml.XMLContext;
+import org.xml.sax.InputSource;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import net.drarimex.wls.wlsigner.AppMain;
+import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.SignedSignaturePolicy;
+import net.drarimex.wls.wlsigner.tools.WlSignerProperties;
+
+/**
+ * Banc des tests de la fen&ecirc;tre : un serveur HTTP local (param&egrave;tres, politique
+ * sign&eacute;e, documents, d&eacute;p&ocirc;ts, callback), le jeton SoftHSM2 de stubs/card, l'AC
+ * de la politique &agrave; c&ocirc;t&eacute; du code, et de quoi piloter les composants Swing comme
+ * l'utilisateur.
+ */
+public final class Banc implements AutoCloseable {
+
+	/** Politique : AC de la carte admise, attribut SignerRole obligatoire, contexte NONE. */
+	private static final String POLITIQUE = "<signedSignaturePolicy><signaturePolicy><id>PS-UI</id><OID>1.2.250.1.999.1</OID>"
+			+ "<language>fr</language><displayName>Politique de test</displayName><startDate>2020-01-01</startDate>"
+			+ "<endDate>2099-12-31</endDate><author>Tests</author><signingCertificate><allowedCertificateRanges>"
+			+ "<allowedCertificateRange><OID>%s</OID></allowedCertificateRange></allowedCertificateRanges><allowedCAs>"
+			+ "<allowedCA><dn>%s</dn><QCStatements>false</QCStatements><x509Certificate>%s</x509Certificate></allowedCA>"
+			+ "</allowedCAs></signingCertificate><documentToSign><documents><txt checkVariance=\"false\"/></documents>"
+			+ "</documentToSign><signatureProcess><signatureAttributes><signatureAttribute><name>SignerRole</name>"
+			+ "<displayName>R\u00f4le du signataire</displayName><readOnly>false</readOnly><optional>false</optional>"
+			+ "<type>TEXT</type></signatureAttribute></signatureAttributes><signatureFormat>XAdES-BES</signatureFormat>"
+			+ "<signatureLimit>10</signatureLimit></signatureProcess><context mode=\"NONE\"/></signaturePolicy><signature>"
+			+ "<signatureAlgorithm>SHA256withRSA</signatureAlgorithm><signatureValue/><x509Certificate/></signature>"
+			+ "</signedSignaturePolicy>";
+
+	/** Les variables du jeton (stubs/card/setup). */
+	private static Map<String, String> carte;
+
+	/** Fichiers servis, par chemin. */
+	private final Map<String, byte[]> servis = Collections.synchronizedMap(new HashMap<String, byte[]>());
+
+	/** Envois re&ccedil;us (POST), par chemin. */
+	private final Map<String, List<byte[]>> recus = Collections.synchronizedMap(new HashMap<String, List<byte[]>>());
+
+	/** Nombre d'appels du callback. */
+	private volatile int callbacks = 0;
+
+	private final HttpServer server;
+
+	private final String base;
+
+	/** Le certificat de l'AC de la politique, &agrave; c&ocirc;t&eacute; du code. */
+	private final File certificatACPS;
+
+	/**
+	 * D&eacute;marre le serveur et sert une politique sign&eacute;e par une AC de test, &eacute;crite
+	 * &agrave; c&ocirc;t&eacute; du code de l'application.
+	 */
+	public Banc() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", this::repondre);
+		server.start();
+		base = "http://127.0.0.1:" + server.getAddress().getPort();
+
+		final KeyPair cleAC = cle();
+		final X509Certificate ac = certificat("CN=AC politique", cleAC.getPublic(), "CN=AC politique", cleAC.getPrivate(), true);
+		final KeyPair cleSignataire = cle();
+		final X509Certificate signataire = certificat("CN=Signataire politique", cleSignataire.getPublic(), "CN=AC politique",
+				cleAC.getPrivate(), false);
+		final String codeBase = AppMain.getUrlCodeBase(null).getPath();
+		certificatACPS = new File(codeBase, WlSignerProperties.getValue("wlsigner_core", "CERT_AC_PS"));
+		Files.write(certificatACPS.toPath(), ac.getEncoded());
+
+		final X509Certificate acCarte;
+		try (InputStream in = Files.newInputStream(Paths.get(carte().get("CA_CERT")))) {
+			acCarte = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
+		}
+		servis.put("/ps.xml", politiqueSignee(String.format(POLITIQUE, carte().get("CERT_POLICY_OID"),
+				acCarte.getSubjectX500Principal().getName(), Base64.getEncoder().encodeToString(acCarte.getEncoded())),
+				cleSignataire.getPrivate(), signataire));
+	}
+
+	/**
+	 * Le jeton SoftHSM2 de stubs/card, pr&eacute;par&eacute; une fois (la JVM re&ccedil;oit
+	 * SOFTHSM2_CONF du pom).
+	 */
+	public static synchronized Map<String, String> carte() throws Exception {
+		if (carte == null) {
+			final Path env = Paths.get("target/stubs/card/card.env");
+			if (!Files.exists(env)) {
+				final Process process = new ProcessBuilder("bash", "stubs/card/setup").inheritIO().start();
+				if (process.waitFor() != 0) {
+					fail("stubs/card/setup a \u00e9chou\u00e9");
+				}
+			}
+			carte = new HashMap<String, String>();
+			for (final String ligne : Files.readAllLines(env)) {
+				final int egal = ligne.indexOf('=');
+				carte.put(ligne.substring(0, egal), ligne.substring(egal + 1));
+			}
+		}
+		return carte;
+	}
+
+	/**
+	 * Sert des documents texte et le fichier de param&egrave;tres qui les liste (plus un document
+	 * absent du serveur s'il est demand&eacute;).
+	 * 
+	 * @param absent
+	 *          true pour ajouter un document que le serveur ne sert pas.
+	 * @param documents
+	 *          Les noms des documents.
+	 * @return Le param&egrave;tre crcparam (SHA-256 du fichier de param&egrave;tres).
+	 */
+	public String parametres(final boolean absent, final String... documents) throws Exception {
+		final StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><signatureParameter>"
+				+ "<requeteHeaders><requeteHeader name=\"X-Dossier\" value=\"D-17\"/></requeteHeaders>"
+				+ "<frameResult visible=\"true\"/><signaturePolicy url=\"" + base + "/ps.xml\"/><documents>");
+		int id = 0;
+		for (final String document : documents) {
+			final byte[] contenu = ("Contenu du document " + document + "\n").getBytes(StandardCharsets.UTF_8);
+			servis.put("/doc/" + document, contenu);
+			sb.append(document(++id, document, sha256(contenu)));
+		}
+		if (absent) {
+			sb.append(document(++id, "absent.txt", sha256(new byte[0])));
+		}
+		sb.append("</documents><signatureAttributes><signatureAttribute name=\"SignerRole\"/></signatureAttributes>"
+				+ "<signatureURL><LOG url=\"" + base + "/depot/log\"/><XMLSIG url=\"" + base
+				+ "/depot/sig\"/></signatureURL></signatureParameter>");
+		final byte[] parametres = sb.toString().getBytes(StandardCharsets.UTF_8);
+		servis.put("/param.xml", parametres);
+		return sha256(parametres);
+	}
+
+	private String document(final int id, final String nom, final String crc) {
+		return "<document id=\"" + id + "\" url=\"" + base + "/doc/" + nom + "\" name=\"" + nom + "\" filename=\"" + nom
+				+ "\" crc=\"" + crc + "\" mimetype=\"text/plain\"/>";
+	}
+
+	/**
+	 * Lance l'application comme le fait l'h&ocirc;te d'applet (param&egrave;tres de la page, init,
+	 * start) et attend la fen&ecirc;tre g&eacute;n&eacute;rale.
+	 * 
+	 * @param applet
+	 *          L'applet.
+	 * @param crcParam
+	 *          Le SHA-256 du fichier de param&egrave;tres.
+	 * @return La fen&ecirc;tre g&eacute;n&eacute;rale.
+	 */
+	@SuppressWarnings("removal")
+	public FrmWlSigner lancer(final JApplet applet, final String crcParam) throws Exception {
+		final Map<String, String> parametres = new HashMap<String, String>();
+		parametres.put("urlparam", base + "/param.xml");
+		parametres.put("crcparam", crcParam);
+		parametres.put("urlcallback", base + "/callback");
+		applet.setStub(new java.applet.AppletStub() {
+			@Override
+			public boolean isActive() {
+				return true;
+			}
+
+			@Override
+			public URL getDocumentBase() {
+				return null;
+			}
+
+			@Override
+			public URL getCodeBase() {
+				return null;
+			}
+
+			@Override
+			public String getParameter(final String name) {
+				return parametres.get(name);
+			}
+
+			@Override
+			public java.applet.AppletContext getAppletContext() {
+				return null;
+			}
+
+			@Override
+			public void appletResize(final int width, final int height) {
+			}
+		});
+		// Le navigateur appelle init et start dans le thread de l'applet.
+		final Thread thread = new Thread(() -> {
+			applet.init();
+			applet.start();
+		});
+		thread.start();
+		attendre("la fen\u00eatre g\u00e9n\u00e9rale", () -> FrmWlSigner.getInstance() != null
+				&& FrmWlSigner.getInstance().isShowing());
+		final FrmWlSigner frame = FrmWlSigner.getInstance();
+		attendre("la fin des t\u00e9l\u00e9chargements", () -> sur(() -> composant(frame, "lblDownload", JLabel.class)
+				.getText().equals(WlSignerProperties.getValue("libelles", "LB_DOCUMENT_END_DOWNLOAD"))));
+		return frame;
+	}
+
+	/**
+	 * Attend la fin du traitement : la fen&ecirc;tre ferm&eacute;e, les journaux d&eacute;pos&eacute;s
+	 * et le callback appel&eacute;.
+	 */
+	public void attendreFin(final FrmWlSigner frame) {
+		attendre("la fermeture", () -> !frame.isDisplayable() && callbacks > 0 && recus.containsKey("/depot/log"));
+	}
+
+	/** Le corps des envois re&ccedil;us sur un chemin. */
+	public List<String> recus(final String chemin) {
+		final List<String> corps = new ArrayList<String>();
+		for (final byte[] envoi : recus.getOrDefault(chemin, Collections.<byte[]>emptyList())) {
+			corps.add(new String(envoi, StandardCharsets.UTF_8));
+		}
+		return corps;
+	}
+
+	/** Ex&eacute;cute dans le thread graphique et rend le r&eacute;sultat. */
+	public static <T> T sur(final Callable<T> callable) {
+		final List<T> resultat = new ArrayList<T>();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					resultat.add(callable.call());
+				} catch (final Exception exception) {
+					throw new IllegalStateException(exception);
+				}
+			});
+		} catch (final Exception exception) {
+			throw new IllegalStateException(exception);
+		}
+		return resultat.get(0);
+	}
+
+	/** Clique un bouton comme l'utilisateur, sans attendre (il peut ouvrir un dialogue modal). */
+	public static void cliquer(final AbstractButton bouton) {
+		SwingUtilities.invokeLater(bouton::doClick);
+	}
+
+	/** Attend une condition, au plus 60 secondes. */
+	public static void attendre(final String quoi, final BooleanSupplier condition) {
+		final long fin = System.currentTimeMillis() + 60000L;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > fin) {
+				final StringBuilder dialogues = new StringBuilder();
+				for (final Window window : Window.getWindows()) {
+					if (window instanceof JDialog && window.isShowing()) {
+						dialogues.append(((JDialog) window).getTitle()).append(" : ").append(textes((JDialog) window));
+					}
+				}
+				fail("Attente trop longue : " + quoi + (dialogues.length() > 0 ? ", dialogues affich\u00e9s : " + dialogues : ""));
+			}
+			try {
+				Thread.sleep(100L);
+			} catch (final InterruptedException exception) {
+				Thread.currentThread().interrupt();
+				fail(exception);
+			}
+		}
+	}
+
+	/** Attend le dialogue affich&eacute; qui porte ce titre. */
+	public static JDialog dialogue(final String titre) {
+		final JDialog[] trouve = new JDialog[1];
+		attendre("le dialogue " + titre, () -> sur(() -> {
+			for (final Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && titre.equals(((JDialog) window).getTitle())) {
+					trouve[0] = (JDialog) window;
+				}
+			}
+			return trouve[0] != null;
+		}));
+		return trouve[0];
+	}
+
+	/** Cherche un composant par son nom (null : le premier du type). */
+	public static <T extends Component> T composant(final Container racine, final String nom, final Class<T> type) {
+		for (final Component component : racine.getComponents()) {
+			if ((nom == null || nom.equals(component.getName())) && type.isInstance(component)) {
+				return type.cast(component);
+			}
+			if (component instanceof Container) {
+				final T trouve = composant((Container) component, nom, type);
+				if (trouve != null) {
+					return trouve;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Cherche un bouton par son texte. */
+	public static AbstractButton bouton(final Container racine, final String texte) {
+		for (final Component component : racine.getComponents()) {
+			if (component instanceof AbstractButton && texte.equals(((AbstractButton) component).getText())) {
+				return (AbstractButton) component;
+			}
+			if (component instanceof Container) {
+				final AbstractButton trouve = bouton((Container) component, texte);
+				if (trouve != null) {
+					return trouve;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Les textes des libell&eacute;s d'un conteneur. */
+	public static String textes(final Container racine) {
+		final StringBuilder sb = new StringBuilder();
+		for (final Component component : racine.getComponents()) {
+			if (component instanceof JLabel) {
+				sb.append(((JLabel) component).getText()).append('\n');
+			} else if (component instanceof Container) {
+				sb.append(textes((Container) component));
+			}
+		}
+		return sb.toString();
+	}
+
+	@Override
+	public void close() throws Exception {
+		// Apr\u00e8s un \u00e9chec, les fen\u00eatres restantes ne g\u00eanent pas le test suivant.
+		sur(() -> {
+			for (final Window window : Window.getWindows()) {
+				window.dispose();
+			}
+			return null;
+		});
+		server.stop(0);
+		Files.deleteIfExists(certificatACPS.toPath());
+	}
+
+	private void repondre(final HttpExchange exchange) throws java.io.IOException {
+		final String chemin = exchange.getRequestURI().getPath();
+		final ByteArrayOutputStream corps = new ByteArrayOutputStream();
+		exchange.getRequestBody().transferTo(corps);
+		if ("POST".equals(exchange.getRequestMethod())) {
+			recus.computeIfAbsent(chemin, k -> Collections.synchronizedList(new ArrayList<byte[]>())).add(corps.toByteArray());
+			exchange.sendResponseHeaders(200, -1);
+		} else if (chemin.startsWith("/callback")) {
+			callbacks++;
+			exchange.sendResponseHeaders(200, -1);
+		} else if (servis.containsKey(chemin)) {
+			final byte[] contenu = servis.get(chemin);
+			if ("HEAD".equals(exchange.getRequestMethod())) {
+				exchange.getResponseHeaders().set("Content-Length", String.valueOf(contenu.length));
+				exchange.sendResponseHeaders(200, -1);
+			} else {
+				exchange.sendResponseHeaders(200, contenu.length);
+				exchange.getResponseBody().write(contenu);
+			}
+		} else {
+			exchange.sendResponseHeaders(404, -1);
+		}
+		exchange.close();
+	}
+
+	private static String sha256(final byte[] octets) throws Exception {
+		return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(octets));
+	}
+
+	/** La politique lue par Castor, sign&eacute;e comme le contr&ocirc;leur la v&eacute;rifie. */
+	private static byte[] politiqueSignee(final String xml, final PrivateKey cle, final X509Certificate certificat)
+			throws Exception {
+		final Mapping mapping = new Mapping();
+		mapping.loadMapping(new InputSource(Banc.class.getResourceAsStream("/mappingSignaturePolicy.xml")));
+		final XMLContext xmlContext = new XMLContext();
+		xmlContext.addMapping(mapping);
+		xmlContext.addPackage("net.drarimex.wls.wlsigner.core.signaturepolicy.xml");
+		final Unmarshaller unmarshaller = xmlContext.createUnmarshaller();
+		unmarshaller.setClass(SignedSignaturePolicy.class);
+		final SignedSignaturePolicy politique = (SignedSignaturePolicy) unmarshaller.unmarshal(new StringReader(xml));
+
+		final StringWriter element = new StringWriter();
+		final Marshaller marshaller = xmlContext.createMarshaller();
+		marshaller.setProperty("org.exolab.castor.indent", "false");
+		marshaller.setWriter(element);
+		marshaller.marshal(politique.getSignaturePolicy());
+		Init.init();
+		final ByteArrayOutputStream c14n = new ByteArrayOutputStream();
+		Canonicalizer.getInstance(Canonicalizer.ALGO_ID_C14N_OMIT_COMMENTS)
+				.canonicalize(element.toString().getBytes(StandardCharsets.UTF_8), c14n, false);
+		final Signature signature = Signature.getInstance("SHA256withRSA");
+		signature.initSign(cle);
+		signature.update(c14n.toByteArray());
+		politique.getSignature().setSignatureValue(Base64.getEncoder().encodeToString(signature.sign()));
+		politique.getSignature().setX509Certificate(Base64.getEncoder().encodeToString(certificat.getEncoded()));
+
+		final ByteArrayOutputStream sortie = new ByteArrayOutputStream();
+		try (Writer writer = new OutputStreamWriter(sortie, StandardCharsets.UTF_8)) {
+			final Marshaller ecriture = xmlContext.createMarshaller();
+			ecriture.setWriter(writer);
+			ecriture.marshal(politique);
+		}
+		return sortie.toByteArray();
+	}
+
+	private static KeyPair cle() throws Exception {
+		final KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		return generator.generateKeyPair();
+	}
+
+	private static X509Certificate certificat(final String sujet, final PublicKey cle, final String emetteur,
+			final PrivateKey cleEmetteur, final boolean ac) throws Exception {
+		final Date maintenant = new Date();
+		final JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(new X500Name(emetteur),
+				BigInteger.valueOf(maintenant.getTime()), new Date(maintenant.getTime() - 86400000L),
+				new Date(maintenant.getTime() + 365L * 86400000L), new X500Name(sujet), cle);
+		builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(ac));
+		return new JcaX509CertificateConverter().getCertificate(
+				builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(cleEmetteur)));
+	}
+}
