@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.color.ColorSpace;
+import java.awt.color.ICC_Profile;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -44,6 +47,16 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDMetadata;
+import org.apache.pdfbox.pdmodel.font.PDFont;
+import org.apache.pdfbox.pdmodel.font.PDType0Font;
+import org.apache.pdfbox.pdmodel.graphics.color.PDOutputIntent;
+import org.apache.xmpbox.XMPMetadata;
+import org.apache.xmpbox.schema.PDFAIdentificationSchema;
+import org.apache.xmpbox.xml.XmpSerializer;
 import org.apache.xml.security.Init;
 import org.apache.xml.security.c14n.Canonicalizer;
 import org.bouncycastle.asn1.x500.X500Name;
@@ -79,7 +92,7 @@ public final class Banc implements AutoCloseable {
 			+ "<endDate>2099-12-31</endDate><author>Tests</author><signingCertificate><allowedCertificateRanges>"
 			+ "<allowedCertificateRange><OID>%s</OID></allowedCertificateRange></allowedCertificateRanges><allowedCAs>"
 			+ "<allowedCA><dn>%s</dn><QCStatements>false</QCStatements><x509Certificate>%s</x509Certificate></allowedCA>"
-			+ "</allowedCAs></signingCertificate><documentToSign><documents><txt checkVariance=\"false\"/></documents>"
+			+ "</allowedCAs></signingCertificate><documentToSign><documents><pdf checkVariance=\"true\"/><txt checkVariance=\"false\"/></documents>"
 			+ "</documentToSign><signatureProcess><signatureAttributes><signatureAttribute><name>SignerRole</name>"
 			+ "<displayName>R\u00f4le du signataire</displayName><readOnly>false</readOnly><optional>false</optional>"
 			+ "<type>TEXT</type></signatureAttribute></signatureAttributes><signatureFormat>XAdES-BES</signatureFormat>"
@@ -172,7 +185,8 @@ public final class Banc implements AutoCloseable {
 				+ "<frameResult visible=\"true\"/><signaturePolicy url=\"" + base + "/ps.xml\"/><documents>");
 		int id = 0;
 		for (final String document : documents) {
-			final byte[] contenu = ("Contenu du document " + document + "\n").getBytes(StandardCharsets.UTF_8);
+			final byte[] contenu = document.endsWith(".pdf") ? pdf("Contenu du document " + document)
+					: ("Contenu du document " + document + "\n").getBytes(StandardCharsets.UTF_8);
 			servis.put("/doc/" + document, contenu);
 			sb.append(document(++id, document, sha256(contenu)));
 		}
@@ -189,7 +203,44 @@ public final class Banc implements AutoCloseable {
 
 	private String document(final int id, final String nom, final String crc) {
 		return "<document id=\"" + id + "\" url=\"" + base + "/doc/" + nom + "\" name=\"" + nom + "\" filename=\"" + nom
-				+ "\" crc=\"" + crc + "\" mimetype=\"text/plain\"/>";
+				+ "\" crc=\"" + crc + "\" mimetype=\"" + (nom.endsWith(".pdf") ? "application/pdf" : "text/plain") + "\"/>";
+	}
+
+	/** Un PDF/A-1b (invariant) d'une page portant ce texte. */
+	private static byte[] pdf(final String texte) throws Exception {
+		try (PDDocument document = new PDDocument()) {
+			final PDPage page = new PDPage();
+			document.addPage(page);
+			final PDFont police = PDType0Font.load(document,
+					PDDocument.class.getResourceAsStream("/org/apache/pdfbox/resources/ttf/LiberationSans-Regular.ttf"), false);
+			final XMPMetadata xmp = XMPMetadata.createXMPMetadata();
+			xmp.createAndAddDublinCoreSchema().setTitle(texte);
+			final PDFAIdentificationSchema pdfa = xmp.createAndAddPFAIdentificationSchema();
+			pdfa.setPart(1);
+			pdfa.setConformance("B");
+			final ByteArrayOutputStream metadonnees = new ByteArrayOutputStream();
+			new XmpSerializer().serialize(xmp, metadonnees, true);
+			final PDMetadata metadata = new PDMetadata(document);
+			metadata.importXMPMetadata(metadonnees.toByteArray());
+			document.getDocumentCatalog().setMetadata(metadata);
+			final PDOutputIntent intent = new PDOutputIntent(document,
+					new ByteArrayInputStream(ICC_Profile.getInstance(ColorSpace.CS_sRGB).getData()));
+			intent.setInfo("sRGB");
+			intent.setOutputCondition("sRGB");
+			intent.setOutputConditionIdentifier("sRGB");
+			intent.setRegistryName("http://www.color.org");
+			document.getDocumentCatalog().addOutputIntent(intent);
+			try (PDPageContentStream contenu = new PDPageContentStream(document, page)) {
+				contenu.beginText();
+				contenu.setFont(police, 14);
+				contenu.newLineAtOffset(72, 700);
+				contenu.showText(texte);
+				contenu.endText();
+			}
+			final ByteArrayOutputStream sortie = new ByteArrayOutputStream();
+			document.save(sortie);
+			return sortie.toByteArray();
+		}
 	}
 
 	/**
@@ -293,7 +344,7 @@ public final class Banc implements AutoCloseable {
 
 	/** Attend une condition, au plus 60 secondes. */
 	public static void attendre(final String quoi, final BooleanSupplier condition) {
-		final long fin = System.currentTimeMillis() + 60000L;
+		final long fin = System.currentTimeMillis() + 30000L;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > fin) {
 				final StringBuilder dialogues = new StringBuilder();
@@ -327,10 +378,10 @@ public final class Banc implements AutoCloseable {
 		return trouve[0];
 	}
 
-	/** Cherche un composant par son nom (null : le premier du type). */
+	/** Cherche un composant par son nom (null : le premier affich&eacute; du type). */
 	public static <T extends Component> T composant(final Container racine, final String nom, final Class<T> type) {
 		for (final Component component : racine.getComponents()) {
-			if ((nom == null || nom.equals(component.getName())) && type.isInstance(component)) {
+			if ((nom == null ? component.isShowing() : nom.equals(component.getName())) && type.isInstance(component)) {
 				return type.cast(component);
 			}
 			if (component instanceof Container) {

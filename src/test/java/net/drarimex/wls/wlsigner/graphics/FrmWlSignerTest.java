@@ -89,7 +89,7 @@ class FrmWlSignerTest {
 	@Test
 	void visualiserUnDocumentEtRefuserUnDocumentNonTelecharge() throws Exception {
 		try (Banc banc = new Banc()) {
-			final FrmWlSigner frame = banc.lancer(new WlSignerApplet(), banc.parametres(true, "un.txt"));
+			final FrmWlSigner frame = banc.lancer(new WlSignerApplet(), banc.parametres(true, "un.pdf"));
 
 			Banc.cliquer(Banc.composant(frame, "btnVisu_2", AbstractButton.class));
 			final JDialog erreur = Banc.dialogue("Erreur");
@@ -98,7 +98,18 @@ class FrmWlSignerTest {
 
 			Banc.cliquer(Banc.composant(frame, "btnVisu_1", AbstractButton.class));
 			final JDialog visu = Banc.dialogue(libelle("FRM_TITLE.DLG_VISUDOCUMENT"));
-			assertEquals("Contenu du document un.txt", Banc.sur(() -> Banc.composant(visu, null, JTextComponent.class).getText().trim()));
+			// Les pages du PDF, puis son texte brut.
+			assertTrue(Banc.sur(() -> Banc.composant(visu, null, JLabel.class).getIcon().getIconHeight() > 500));
+			Banc.sur(() -> {
+				Banc.composant(visu, "btnTxtVisuDocument", AbstractButton.class).doClick();
+				return null;
+			});
+			assertEquals("Contenu du document un.pdf", Banc.sur(() -> Banc.composant(visu, null, JTextComponent.class).getText().trim()));
+			// Ses m&eacute;tadonn&eacute;es XMP.
+			assertTrue(Banc.sur(() -> {
+				Banc.composant(visu, "btnMetaVisuDocument", AbstractButton.class).doClick();
+				return Banc.composant(visu, null, JTextComponent.class).getText();
+			}).contains("pdfaid:part : 1"));
 			Banc.cliquer(Banc.composant(visu, "btnOkVisuDocument", AbstractButton.class));
 			Banc.attendre("la fermeture de la visualisation", () -> !visu.isShowing());
 
