@@ -96,7 +96,7 @@ public final class Banc implements AutoCloseable {
 			+ "</documentToSign><signatureProcess><signatureAttributes><signatureAttribute><name>SignerRole</name>"
 			+ "<displayName>R\u00f4le du signataire</displayName><readOnly>false</readOnly><optional>false</optional>"
 			+ "<type>TEXT</type></signatureAttribute></signatureAttributes><signatureFormat>XAdES-BES</signatureFormat>"
-			+ "<signatureLimit>10</signatureLimit></signatureProcess><context mode=\"NONE\"/></signaturePolicy><signature>"
+			+ "<signatureLimit>%d</signatureLimit></signatureProcess><context mode=\"NONE\"/></signaturePolicy><signature>"
 			+ "<signatureAlgorithm>SHA256withRSA</signatureAlgorithm><signatureValue/><x509Certificate/></signature>"
 			+ "</signedSignaturePolicy>";
 
@@ -124,6 +124,17 @@ public final class Banc implements AutoCloseable {
 	 * &agrave; c&ocirc;t&eacute; du code de l'application.
 	 */
 	public Banc() throws Exception {
+		this(10);
+	}
+
+	/**
+	 * D&eacute;marre le serveur et sert une politique sign&eacute;e par une AC de test, &eacute;crite
+	 * &agrave; c&ocirc;t&eacute; du code de l'application.
+	 * 
+	 * @param limite
+	 *          La limite de signatures de la politique (signatures par saisie du code PIN).
+	 */
+	public Banc(final int limite) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::repondre);
 		server.start();
@@ -143,7 +154,7 @@ public final class Banc implements AutoCloseable {
 			acCarte = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
 		}
 		servis.put("/ps.xml", politiqueSignee(String.format(POLITIQUE, carte().get("CERT_POLICY_OID"),
-				acCarte.getSubjectX500Principal().getName(), Base64.getEncoder().encodeToString(acCarte.getEncoded())),
+				acCarte.getSubjectX500Principal().getName(), Base64.getEncoder().encodeToString(acCarte.getEncoded()), limite),
 				cleSignataire.getPrivate(), signataire));
 	}
 

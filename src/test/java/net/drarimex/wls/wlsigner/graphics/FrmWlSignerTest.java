@@ -73,6 +73,28 @@ class FrmWlSignerTest {
 	}
 
 	@Test
+	void limiteDeSignaturesAtteinteRedemandeLeCodePIN() throws Exception {
+		try (Banc banc = new Banc(1)) {
+			final FrmWlSigner frame = banc.lancer(new WlSignerApplet(), banc.parametres(false, "un.txt", "deux.txt"));
+			saisir(frame, "Directeur");
+
+			Banc.cliquer(Banc.composant(frame, "btnSigner", AbstractButton.class));
+			final JDialog codePIN = Banc.dialogue(libelle("FRM_TITLE_DLG_CODEPIN"));
+			final String pin = Banc.carte().get("PIN");
+			Banc.sur(() -> {
+				Banc.composant(codePIN, "pfCodePINDlg", JPasswordField.class).setText(pin);
+				return null;
+			});
+			Banc.cliquer(Banc.composant(codePIN, "btnValiderCodePIN", AbstractButton.class));
+			final JDialog resultat = Banc.dialogue(libelle("FRM_TITLE.DLG_RESULTAT"));
+			assertEquals("2 document(s) sign\u00e9(s), 0 document(s) non sign\u00e9(s).",
+					Banc.sur(() -> Banc.composant(resultat, "lblNbDocumentSign", JLabel.class).getText()));
+			Banc.cliquer(Banc.composant(resultat, "btnOkResultat", AbstractButton.class));
+			banc.attendreFin(frame);
+		}
+	}
+
+	@Test
 	void annulerDeposeLeRapportAvecLesDocumentsRefuses() throws Exception {
 		try (Banc banc = new Banc()) {
 			final FrmWlSigner frame = banc.lancer(new WlSignerApplet(), banc.parametres(false, "un.txt", "deux.txt"));
