@@ -556,7 +556,7 @@ public class SignatureController {
         			WlSignerLog.log(WlSignerLogSeverityEnum.ALERT, "Erreur lors de la signature du document", e);
         			// The document status is derived from the error before the signature status is
         			// set to UNSIGNED, so both reflect the failure.
-        			updateStatusDocument((NativeException) e, doc);
+        			updateStatusDocument(e instanceof NativeException ? (NativeException) e : null, doc);
         			doc.setStatusSignatureEnum(StatusSignatureEnum.UNSIGNED);			
         		}
         		WlSignerLog.log(WlSignerLogSeverityEnum.DEBUG, "Temp de signature du document " +  doc.getFileName() + " : " + (System.currentTimeMillis() - currentTime) + " ms");
@@ -1048,7 +1048,9 @@ public class SignatureController {
 	public void executeJavascript(JApplet jApplet, String method, String... arguments) {
 		if (jApplet != null) {
 			try {
-				JSObject jso = JSObject.getWindow(jApplet);
+				// getWindow is given by the browser's plug-in only, so it is reached by reflection.
+				JSObject jso = (JSObject) JSObject.class.getMethod("getWindow", java.applet.Applet.class)
+						.invoke(null, jApplet);
 				// The whole String array is wrapped as a single element, so the script function
 				// receives one argument. Any error, and a null applet, are silently ignored.
 				jso.call(method, new Object[] { arguments });
@@ -1128,8 +1130,12 @@ public class SignatureController {
             URL urlp11 = new URL(p11Lib);
             try {
                 // An explicit library must pass the policy name and hash check. A refusal is
-                // rethrown as SmartCardException, so callers see one exception type.
-                checkAllowedPKCS11(urlp11);
+                // rethrown as SmartCardException, so callers see one exception type. At start-up
+                // the policy is not loaded yet: initPathLibraryPKCS11 checks the library once it
+                // is, before the card is used.
+                if (SignaturePolicyController.getInstance().getSignaturePolicy() != null) {
+                    checkAllowedPKCS11(urlp11);
+                }
             } catch (PKCS11NotValidException e) {
                 throw new SmartCardException(e.getMessage());
             }

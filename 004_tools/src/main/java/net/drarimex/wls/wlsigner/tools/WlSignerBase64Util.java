@@ -16,6 +16,14 @@ public class WlSignerBase64Util {
      * line separator.
      */
     private static final String LINE_SEPARATOR = "\n";
+    /**
+     * Nombre maximal de chiffres d'un code PIN mis en cache.
+     */
+    public static final int PIN_MAX_LENGTH = 8;
+    /**
+     * Nombre de bits portant la valeur du code PIN (99999999 tient sur 27 bits).
+     */
+    private static final int PIN_VALUE_BITS = 27;
 
     /**
      * Encode un byte en base64.
@@ -296,5 +304,38 @@ public class WlSignerBase64Util {
         }
 
         return value;
+    }
+
+    /**
+     * Code un code PIN de 1 &agrave; 8 chiffres en un entier jamais nul : sa longueur dans les bits de
+     * poids fort, sa valeur dans les 27 autres.
+     * 
+     * @param pin le code PIN
+     * @return l'entier cod&eacute;, ou 0 si le code PIN n'est pas fait de 1 &agrave; 8 chiffres.
+     */
+    public static int pinToBin64(final String pin) {
+        if (pin == null || pin.length() > PIN_MAX_LENGTH || !pin.matches("[0-9]+")) {
+            return 0;
+        }
+        return (pin.length() << PIN_VALUE_BITS) | Integer.parseInt(pin);
+    }
+
+    /**
+     * D&eacute;code un entier cod&eacute; par {@link #pinToBin64(String)}.
+     * 
+     * @param bin64 l'entier cod&eacute;
+     * @return le code PIN, ou null si l'entier n'est pas un code PIN cod&eacute;.
+     */
+    public static String bin64ToPin(final int bin64) {
+        final int length = bin64 >>> PIN_VALUE_BITS;
+        final String value = String.valueOf(bin64 & ((1 << PIN_VALUE_BITS) - 1));
+        if (length == 0 || length > PIN_MAX_LENGTH || value.length() > length) {
+            return null;
+        }
+        final StringBuilder pin = new StringBuilder();
+        for (int i = value.length(); i < length; i++) {
+            pin.append('0');
+        }
+        return pin.append(value).toString();
     }
 }

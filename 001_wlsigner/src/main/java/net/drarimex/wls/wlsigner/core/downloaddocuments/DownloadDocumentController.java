@@ -494,8 +494,8 @@ public class DownloadDocumentController {
 					documentBean.setStatusDocumentEnum(StatusDocumentEnum.ERROR_INVARIANCE);
 					isOk = false;
 				} finally {
-					// The preflight document is closed here only when validation failed.
-					if (!isOk && document != null) {
+					// The preflight document is closed here whatever the validation gave.
+					if (document != null) {
 						try {
 							document.close();
 						} catch (IOException e) {
@@ -651,7 +651,7 @@ public class DownloadDocumentController {
 			document = new Document();			
 			// The file must load in ICEpdf, and its metadata and text must both extract, for the
 			// PDF to count as displayable.
-			document.loadDocument(documentBean.getUrlDocumentLocal().getFile());
+			document.setFile(documentBean.getUrlDocumentLocal().getFile());
 			documentBean.getMetadata();
 			documentBean.pdfToText();
 		// Exception lors du parsing

@@ -1,16 +1,18 @@
 package net.drarimex.wls.wlsigner.core.nativelibrary.xades;
 
-import eu.europa.esig.dss.DSSDocument;
-import eu.europa.esig.dss.DSSException;
-import eu.europa.esig.dss.DigestAlgorithm;
-import eu.europa.esig.dss.FileDocument;
-import eu.europa.esig.dss.MimeType;
-import eu.europa.esig.dss.Policy;
-import eu.europa.esig.dss.SignatureLevel;
-import eu.europa.esig.dss.SignaturePackaging;
-import eu.europa.esig.dss.SignatureValue;
-import eu.europa.esig.dss.SignerLocation;
-import eu.europa.esig.dss.ToBeSigned;
+import eu.europa.esig.dss.enumerations.CommitmentType;
+import eu.europa.esig.dss.enumerations.DigestAlgorithm;
+import eu.europa.esig.dss.enumerations.MimeType;
+import eu.europa.esig.dss.enumerations.SignatureLevel;
+import eu.europa.esig.dss.enumerations.SignaturePackaging;
+import eu.europa.esig.dss.model.CommonCommitmentType;
+import eu.europa.esig.dss.model.DSSDocument;
+import eu.europa.esig.dss.model.DSSException;
+import eu.europa.esig.dss.model.FileDocument;
+import eu.europa.esig.dss.model.Policy;
+import eu.europa.esig.dss.model.SignatureValue;
+import eu.europa.esig.dss.model.SignerLocation;
+import eu.europa.esig.dss.model.ToBeSigned;
 import eu.europa.esig.dss.token.DSSPrivateKeyEntry;
 import eu.europa.esig.dss.token.SignatureTokenConnection;
 import eu.europa.esig.dss.validation.CommonCertificateVerifier;
@@ -138,8 +140,7 @@ public class XadesController {
             // The MIME type is set from the document bean before any rename, so the name change
             // does not affect it.
             DSSDocument toSignDocument = new FileDocument(doc.getUrlDocumentLocal().getPath());
-            toSignDocument
-                    .setMimeType(MimeType.fromMimeTypeString(doc.getTypeMIMEFile().getTypeMime()));
+            toSignDocument.setMimeType(getMimeType(doc.getTypeMIMEFile().getTypeMime()));
             // On supprime l'extension .wlso du nom du document reference dans la signature
             if (toSignDocument.getName().toLowerCase().endsWith(".wlso")) {
                 // 5 is the length of ".wlso", so "contrat.pdf.wlso" becomes "contrat.pdf" in the
@@ -165,7 +166,8 @@ public class XadesController {
 
             WlSignerLog.log(WlSignerLog.WlSignerLogSeverityEnum.DEBUG, "Doc sauvegarde a : "
                     + doc.getUrlXadesSignatureLocal().getFile());
-        } catch (DSSException e) {
+        } catch (DSSException | IllegalArgumentException e) {
+            // DSS signale un certificat de signature expire par IllegalArgumentException.
             WlSignerLog.log(WlSignerLog.WlSignerLogSeverityEnum.ALERT, e.getMessage(), e);
             throw new XadesException(e.getMessage(), e, CodeErrorEnum.ERROR_STEP_SIGN);
         } catch (SmartCardException e) {
@@ -198,7 +200,7 @@ public class XadesController {
         parameters.setSignedInfoCanonicalizationMethod("http://www.w3.org/TR/2001/REC-xml-c14n-20010315");
 
         // Date de signature par defaut, remplacee par l'attribut SIGNING_TIME s'il est fourni
-        parameters.getBLevelParams().setSigningDate(new Date());
+        parameters.bLevel().setSigningDate(new Date());
         // The default signing date is set before the attributes are applied, so a SIGNING_TIME
         // attribute overrides it.
         parameters = addDSSAttributSignature(parameters, attributSignature);
@@ -240,7 +242,7 @@ public class XadesController {
                 throw new XadesException("Erreur sur le parse du SIGNING TIME.", e,
                         CodeErrorEnum.ERROR_STEP_FORMAT);
             }
-            parameters.getBLevelParams().setSigningDate(date);
+            parameters.bLevel().setSigningDate(date);
             break;
         case SIGNATURE_PRODUCTION_PLACE:
             // The entry value is not used here. The locality comes from the policy attribute's
@@ -251,21 +253,28 @@ public class XadesController {
             if (attr != null) {
                 descProductionPlace = attr.getDescription();
             }
-            eu.europa.esig.dss.SignerLocation signerLocation = new SignerLocation();
+            SignerLocation signerLocation = new SignerLocation();
             signerLocation.setLocality((descProductionPlace == null) ? "" : descProductionPlace);
-            parameters.getBLevelParams().setSignerLocation(signerLocation);
+            parameters.bLevel().setSignerLocation(signerLocation);
             break;
         case SIGNER_ROLE:
             // Roles accumulate across calls. The other attributes replace any previous value.
-            parameters.getBLevelParams().addClaimedSignerRole(String.valueOf(entry.getValue()));
+            List<String> claimedSignerRoles = new ArrayList<String>();
+            if (parameters.bLevel().getClaimedSignerRoles() != null) {
+                claimedSignerRoles.addAll(parameters.bLevel().getClaimedSignerRoles());
+            }
+            claimedSignerRoles.add(String.valueOf(entry.getValue()));
+            parameters.bLevel().setClaimedSignerRoles(claimedSignerRoles);
             break;
         case COMMITMENT_TYPE_INDICATION:
-            List<String> commitmentTypeIndication = new ArrayList<String>();
+            List<CommitmentType> commitmentTypeIndication = new ArrayList<CommitmentType>();
             attr = SignaturePolicyController.getInstance().getAttributeByCode(
                     attributSignatureEnum.getCode());
-            // The list always holds exactly one commitment type, taken from the entry value.
-            commitmentTypeIndication.add(entry.getValue().toString());
-            parameters.getBLevelParams().setCommitmentTypeIndications(commitmentTypeIndication);
+            // The list always holds exactly one commitment type, whose URI is the entry value.
+            CommonCommitmentType commitmentType = new CommonCommitmentType();
+            commitmentType.setUri(entry.getValue().toString());
+            commitmentTypeIndication.add(commitmentType);
+            parameters.bLevel().setCommitmentTypeIndications(commitmentTypeIndication);
             break;
         case INFO_SIGNATURE_POLICY:
             // The value must be a SignaturePolicyBean; any other type throws ClassCastException.
@@ -277,12 +286,38 @@ public class XadesController {
             policy.setDigestAlgorithm(DigestAlgorithm.SHA256);
             policy.setDigestValue(signaturePolicyBean.getSignature());
             policy.setId(signaturePolicyBean.getOid());
-            parameters.getBLevelParams().setSignaturePolicy(policy);
+            parameters.bLevel().setSignaturePolicy(policy);
             break;
         default:
             break;
         }
         return parameters;
+    }
+
+    /**
+     * Type MIME du document signe. DSS ne connait pas tous les types (image/bmp devient
+     * application/octet-stream) : le type exact est alors conserve.
+     * 
+     * @param typeMime
+     *            le type MIME du document
+     * @return le type MIME pour DSS
+     */
+    private MimeType getMimeType(final String typeMime) {
+        final MimeType mimeType = MimeType.fromMimeTypeString(typeMime);
+        if (typeMime.equals(mimeType.getMimeTypeString())) {
+            return mimeType;
+        }
+        return new MimeType() {
+            private static final long serialVersionUID = 1L;
+
+            public String getMimeTypeString() {
+                return typeMime;
+            }
+
+            public String getExtension() {
+                return mimeType.getExtension();
+            }
+        };
     }
 
     @SuppressWarnings("unused")

@@ -10,34 +10,11 @@ import net.drarimex.wls.wlsigner.core.bean.CertificateBean;
  */
 public interface SmartCard {
   /**
-   * Ouverture de la connexion à la SmartCard.
-   * 
-   * @throws SmartCardException
-   */
-  void openSessionSmartCard(String libraryPKCS11) throws SmartCardException;
-
-  /**
-   * Fermer la connexion à la SmartCard.
-   * 
-   * @throws SmartCardException
-   */
-  void closeSessionSmartCard() throws SmartCardException;
-
-  /**
    * Charger les certificats de la SmartCard.
    * 
    * @return Liste de certificats
    * @throws SmartCardException
    */
   List<CertificateBean> getListCertificateBean() throws SmartCardException;
-
-  /**
-   * Obtenir la clef privée liées à un certificat.
-   * 
-   * @param certificate Certificat
-   * @return Clef privée liées à un certificat
-   * @throws SmartCardException
-   */
-  CertificateBean findToken(CertificateBean certificate) throws SmartCardException;
 
 }

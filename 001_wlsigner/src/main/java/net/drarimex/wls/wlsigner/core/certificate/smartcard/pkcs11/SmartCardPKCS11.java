@@ -15,6 +15,12 @@ import net.drarimex.wls.wlsigner.core.certificate.smartcard.SmartCardException;
 import net.drarimex.wls.wlsigner.tools.WlSignerLog;
 import net.drarimex.wls.wlsigner.tools.WlSignerLog.WlSignerLogSeverityEnum;
 
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.x509.CertificatePolicies;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.PolicyInformation;
+
 import sun.security.pkcs11.wrapper.CK_ATTRIBUTE;
 import sun.security.pkcs11.wrapper.CK_TOKEN_INFO;
 import sun.security.pkcs11.wrapper.PKCS11;
@@ -70,9 +76,12 @@ public class SmartCardPKCS11 implements SmartCard {
 			for (long slot : slots) {
 				// open a session with no notifications
 				long session = 1;
+				boolean sessionOpened = false;
+				boolean findStarted = false;
 				try {
 					session = p11.C_OpenSession(slot,
 							PKCS11Constants.CKF_SERIAL_SESSION, null, null);
+					sessionOpened = true;
 
 					CK_TOKEN_INFO tokenInfo = p11.C_GetTokenInfo(slot);
 					boolean isSecure = false;
@@ -88,6 +97,7 @@ public class SmartCardPKCS11 implements SmartCard {
 					}
 
 					p11.C_FindObjectsInit(session, attributeTemplateList);
+					findStarted = true;
 					// C_FindObjects is called once with a limit of 100, so further certificates in
 					// the slot are not read.
 					long[] availableSignatureKeys = p11.C_FindObjects(session, 100);
@@ -127,6 +137,7 @@ public class SmartCardPKCS11 implements SmartCard {
 									// On peuple la liste des certificats
 									CertificateBean certificateBean = new CertificateBean();
 									certificateBean.setX509Certificate(cert);
+									certificateBean.setCertificatePolicies(getListPolicies(cert));
 									certificateBean.setSlot((int) slot);
 									certificateBean.setSecure(isSecure);
 									listCertificatBean.add(certificateBean);
@@ -150,9 +161,14 @@ public class SmartCardPKCS11 implements SmartCard {
 											+ slot, ex);
 				} finally {
 					// Runs after success or failure, so the search and the session are closed
-					// before the next slot is opened.
-					p11.C_FindObjectsFinal(session);
-					p11.C_CloseSession(session);
+					// before the next slot is opened. Only what was opened is closed, so an
+					// unusable slot doesn't end the listing.
+					if (findStarted) {
+						p11.C_FindObjectsFinal(session);
+					}
+					if (sessionOpened) {
+						p11.C_CloseSession(session);
+					}
 				}
 			}
 		} catch (CertificateException e) {
@@ -182,5 +198,25 @@ public class SmartCardPKCS11 implements SmartCard {
 				"Temp de recuperation de la liste des certificats : "
 						+ (System.currentTimeMillis() - currentTime) + " ms");
 		return listCertificatBean;
+	}
+
+	/**
+	 * Lit les OID des politiques de certification du certificat (extension 2.5.29.32).
+	 * 
+	 * @param cert le certificat
+	 * @return la liste des OID, vide sans l'extension
+	 * @throws IOException extension illisible
+	 */
+	private List<String> getListPolicies(X509Certificate cert) throws IOException {
+		List<String> listPolicies = new ArrayList<String>();
+		byte[] extension = cert.getExtensionValue(Extension.certificatePolicies.getId());
+		if (extension != null) {
+			CertificatePolicies policies = CertificatePolicies.getInstance(ASN1Primitive
+					.fromByteArray(ASN1OctetString.getInstance(extension).getOctets()));
+			for (PolicyInformation policyInformation : policies.getPolicyInformation()) {
+				listPolicies.add(policyInformation.getPolicyIdentifier().getId());
+			}
+		}
+		return listPolicies;
 	}
 }
