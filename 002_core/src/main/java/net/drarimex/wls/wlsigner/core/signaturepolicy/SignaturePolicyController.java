@@ -4,6 +4,7 @@ import static net.drarimex.wls.wlsigner.tools.WlSignerLog.WlSignerLogSeverityEnu
 import static net.drarimex.wls.wlsigner.tools.WlSignerLog.WlSignerLogSeverityEnum.INFO;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -412,7 +413,9 @@ public class SignaturePolicyController {
 			c14n = Canonicalizer.getInstance("http://www.w3.org/TR/2001/REC-xml-c14n-20010315");
 			// The marshalled text is encoded as UTF-8 before canonicalization, matching the
 			// encoding used to read the file.
-			fluxPS = c14n.canonicalize(stringWriter.toString().getBytes("UTF-8"));
+			final ByteArrayOutputStream fluxC14n = new ByteArrayOutputStream();
+			c14n.canonicalize(stringWriter.toString().getBytes("UTF-8"), fluxC14n, false);
+			fluxPS = fluxC14n.toByteArray();
 		} catch (final Exception e) {
 			WlSignerLog.log("WLS-COR-0084 - Impossible de verifier la signature de la politique de signature.", e);
 			throw new SignatureOfSignaturePolicyInvalidException("Impossible de verifier la signature de la politique de signature.", e,
