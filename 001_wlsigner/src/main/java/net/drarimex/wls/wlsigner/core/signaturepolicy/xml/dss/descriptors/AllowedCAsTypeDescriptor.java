@@ -1,0 +1,131 @@
+package net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.descriptors;
+
+import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.AllowedCAsType;
+
+public class AllowedCAsTypeDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl
+{
+
+    private boolean _elementDefinition;
+
+    private java.lang.String _nsPrefix;
+
+    private java.lang.String _nsURI;
+
+    private java.lang.String _xmlName;
+
+    private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+    public AllowedCAsTypeDescriptor()
+    {
+        super();
+        _xmlName = "allowedCAsType";
+        _elementDefinition = false;
+
+        //-- set grouping compositor
+        setCompositorAsSequence();
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
+        org.exolab.castor.mapping.FieldHandler             handler        = null;
+        org.exolab.castor.xml.FieldValidator               fieldValidator = null;
+        //-- initialize attribute descriptors
+
+        //-- initialize element descriptors
+
+        //-- _allowedCAList
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.AllowedCA.class, "_allowedCAList", "allowedCA", org.exolab.castor.xml.NodeType.Element);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws IllegalStateException
+            {
+                AllowedCAsType target = (AllowedCAsType) object;
+                return target.getAllowedCA();
+            }
+            @Override
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws IllegalStateException, IllegalArgumentException
+            {
+                try {
+                    AllowedCAsType target = (AllowedCAsType) object;
+                    target.addAllowedCA( (net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.AllowedCA) value);
+                } catch (java.lang.Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+            public void resetValue(Object object) throws IllegalStateException, IllegalArgumentException {
+                try {
+                    AllowedCAsType target = (AllowedCAsType) object;
+                    target.removeAllAllowedCA();
+                } catch (java.lang.Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+            @Override
+            @SuppressWarnings("unused")
+            public java.lang.Object newInstance(java.lang.Object parent) {
+                return null;
+            }
+        };
+        desc.setSchemaType("list");
+        desc.setComponentType("net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.AllowedCA");
+        desc.setHandler(handler);
+        desc.setMultivalued(true);
+        addFieldDescriptor(desc);
+        addSequenceElement(desc);
+
+        //-- validation code for: _allowedCAList
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        fieldValidator.setMinOccurs(0);
+        fieldValidator.setMaxOccurs(10);
+        { //-- local scope
+        }
+        desc.setValidator(fieldValidator);
+    }
+
+    @Override()
+    public org.exolab.castor.mapping.AccessMode getAccessMode()
+    {
+        return null;
+    }
+
+    @Override()
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity()
+    {
+        return _identity;
+    }
+
+    @Override()
+    public java.lang.Class getJavaClass()
+    {
+        return net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.AllowedCAsType.class;
+    }
+
+    @Override()
+    public java.lang.String getNameSpacePrefix()
+    {
+        return _nsPrefix;
+    }
+
+    @Override()
+    public java.lang.String getNameSpaceURI()
+    {
+        return _nsURI;
+    }
+
+    @Override()
+    public org.exolab.castor.xml.TypeValidator getValidator()
+    {
+        return this;
+    }
+
+    @Override()
+    public java.lang.String getXMLName()
+    {
+        return _xmlName;
+    }
+
+    public boolean isElementDefinition()
+    {
+        return _elementDefinition;
+    }
+
+}

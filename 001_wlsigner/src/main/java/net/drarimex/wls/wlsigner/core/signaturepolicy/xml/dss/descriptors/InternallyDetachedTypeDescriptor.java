@@ -1,0 +1,163 @@
+package net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.descriptors;
+
+import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.InternallyDetachedType;
+
+public class InternallyDetachedTypeDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl
+{
+
+    private boolean _elementDefinition;
+
+    private java.lang.String _nsPrefix;
+
+    private java.lang.String _nsURI;
+
+    private java.lang.String _xmlName;
+
+    private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+    public InternallyDetachedTypeDescriptor()
+    {
+        super();
+        _xmlName = "internallyDetachedType";
+        _elementDefinition = false;
+
+        //-- set grouping compositor
+        setCompositorAsSequence();
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
+        org.exolab.castor.mapping.FieldHandler             handler        = null;
+        org.exolab.castor.xml.FieldValidator               fieldValidator = null;
+        //-- initialize attribute descriptors
+
+        //-- initialize element descriptors
+
+        //-- _signaturePolicy
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.SignaturePolicy.class, "_signaturePolicy", "signaturePolicy", org.exolab.castor.xml.NodeType.Element);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws IllegalStateException
+            {
+                InternallyDetachedType target = (InternallyDetachedType) object;
+                return target.getSignaturePolicy();
+            }
+            @Override
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws IllegalStateException, IllegalArgumentException
+            {
+                try {
+                    InternallyDetachedType target = (InternallyDetachedType) object;
+                    target.setSignaturePolicy( (net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.SignaturePolicy) value);
+                } catch (java.lang.Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+            @Override
+            @SuppressWarnings("unused")
+            public java.lang.Object newInstance(java.lang.Object parent) {
+                return null;
+            }
+        };
+        desc.setSchemaType("net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.SignaturePolicy");
+        desc.setHandler(handler);
+        desc.setRequired(true);
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+        addSequenceElement(desc);
+
+        //-- validation code for: _signaturePolicy
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        fieldValidator.setMinOccurs(1);
+        { //-- local scope
+        }
+        desc.setValidator(fieldValidator);
+        //-- _signature
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.Signature.class, "_signature", "Signature", org.exolab.castor.xml.NodeType.Element);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws IllegalStateException
+            {
+                InternallyDetachedType target = (InternallyDetachedType) object;
+                return target.getSignature();
+            }
+            @Override
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws IllegalStateException, IllegalArgumentException
+            {
+                try {
+                    InternallyDetachedType target = (InternallyDetachedType) object;
+                    target.setSignature( (net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.Signature) value);
+                } catch (java.lang.Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+            @Override
+            @SuppressWarnings("unused")
+            public java.lang.Object newInstance(java.lang.Object parent) {
+                return null;
+            }
+        };
+        desc.setSchemaType("net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.Signature");
+        desc.setHandler(handler);
+        desc.setNameSpaceURI("http://www.w3.org/2000/09/xmldsig#");
+        desc.setRequired(true);
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+        addSequenceElement(desc);
+
+        //-- validation code for: _signature
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        fieldValidator.setMinOccurs(1);
+        { //-- local scope
+        }
+        desc.setValidator(fieldValidator);
+    }
+
+    @Override()
+    public org.exolab.castor.mapping.AccessMode getAccessMode()
+    {
+        return null;
+    }
+
+    @Override()
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity()
+    {
+        return _identity;
+    }
+
+    @Override()
+    public java.lang.Class getJavaClass()
+    {
+        return net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.InternallyDetachedType.class;
+    }
+
+    @Override()
+    public java.lang.String getNameSpacePrefix()
+    {
+        return _nsPrefix;
+    }
+
+    @Override()
+    public java.lang.String getNameSpaceURI()
+    {
+        return _nsURI;
+    }
+
+    @Override()
+    public org.exolab.castor.xml.TypeValidator getValidator()
+    {
+        return this;
+    }
+
+    @Override()
+    public java.lang.String getXMLName()
+    {
+        return _xmlName;
+    }
+
+    public boolean isElementDefinition()
+    {
+        return _elementDefinition;
+    }
+
+}

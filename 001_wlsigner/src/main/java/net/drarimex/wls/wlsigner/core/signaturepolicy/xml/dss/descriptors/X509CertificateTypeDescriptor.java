@@ -1,0 +1,121 @@
+package net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.descriptors;
+
+import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.X509CertificateType;
+
+public class X509CertificateTypeDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl
+{
+
+    private boolean _elementDefinition;
+
+    private java.lang.String _nsPrefix;
+
+    private java.lang.String _nsURI;
+
+    private java.lang.String _xmlName;
+
+    private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+    public X509CertificateTypeDescriptor()
+    {
+        super();
+        _nsURI = "http://www.w3.org/2000/09/xmldsig#";
+        _xmlName = "X509CertificateType";
+        _elementDefinition = false;
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
+        org.exolab.castor.mapping.FieldHandler             handler        = null;
+        org.exolab.castor.xml.FieldValidator               fieldValidator = null;
+        //-- content
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "content", "PCDATA", org.exolab.castor.xml.NodeType.Text);
+        desc.setImmutable(true);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws IllegalStateException
+            {
+                X509CertificateType target = (X509CertificateType) object;
+                return target.getContent();
+            }
+            @Override
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws IllegalStateException, IllegalArgumentException
+            {
+                try {
+                    X509CertificateType target = (X509CertificateType) object;
+                    target.setContent( (java.lang.String) value);
+                } catch (java.lang.Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+            @Override
+            @SuppressWarnings("unused")
+            public java.lang.Object newInstance(java.lang.Object parent) {
+                return null;
+            }
+        };
+        desc.setSchemaType("string");
+        desc.setHandler(handler);
+        addFieldDescriptor(desc);
+
+        //-- validation code for: content
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        { //-- local scope
+            org.exolab.castor.xml.validators.StringValidator typeValidator;
+            typeValidator = new org.exolab.castor.xml.validators.StringValidator();
+            fieldValidator.setValidator(typeValidator);
+            typeValidator.setWhiteSpace("preserve");
+        }
+        desc.setValidator(fieldValidator);
+        //-- initialize attribute descriptors
+
+        //-- initialize element descriptors
+
+    }
+
+    @Override()
+    public org.exolab.castor.mapping.AccessMode getAccessMode()
+    {
+        return null;
+    }
+
+    @Override()
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity()
+    {
+        return _identity;
+    }
+
+    @Override()
+    public java.lang.Class getJavaClass()
+    {
+        return net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.X509CertificateType.class;
+    }
+
+    @Override()
+    public java.lang.String getNameSpacePrefix()
+    {
+        return _nsPrefix;
+    }
+
+    @Override()
+    public java.lang.String getNameSpaceURI()
+    {
+        return _nsURI;
+    }
+
+    @Override()
+    public org.exolab.castor.xml.TypeValidator getValidator()
+    {
+        return this;
+    }
+
+    @Override()
+    public java.lang.String getXMLName()
+    {
+        return _xmlName;
+    }
+
+    public boolean isElementDefinition()
+    {
+        return _elementDefinition;
+    }
+
+}

@@ -1,0 +1,72 @@
+package net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.types.descriptors;
+
+import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.types.TypeAttributEnum;
+
+public class TypeAttributEnumDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl
+{
+
+    private boolean _elementDefinition;
+
+    private java.lang.String _nsPrefix;
+
+    private java.lang.String _nsURI;
+
+    private java.lang.String _xmlName;
+
+    private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+    public TypeAttributEnumDescriptor()
+    {
+        super();
+        _xmlName = "TypeAttributEnum";
+        _elementDefinition = false;
+    }
+
+    @Override()
+    public org.exolab.castor.mapping.AccessMode getAccessMode()
+    {
+        return null;
+    }
+
+    @Override()
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity()
+    {
+        return _identity;
+    }
+
+    @Override()
+    public java.lang.Class getJavaClass()
+    {
+        return net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.types.TypeAttributEnum.class;
+    }
+
+    @Override()
+    public java.lang.String getNameSpacePrefix()
+    {
+        return _nsPrefix;
+    }
+
+    @Override()
+    public java.lang.String getNameSpaceURI()
+    {
+        return _nsURI;
+    }
+
+    @Override()
+    public org.exolab.castor.xml.TypeValidator getValidator()
+    {
+        return this;
+    }
+
+    @Override()
+    public java.lang.String getXMLName()
+    {
+        return _xmlName;
+    }
+
+    public boolean isElementDefinition()
+    {
+        return _elementDefinition;
+    }
+
+}
