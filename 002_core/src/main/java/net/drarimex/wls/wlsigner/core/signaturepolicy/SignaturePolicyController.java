@@ -30,6 +30,12 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.xml.crypto.KeySelector;
+import javax.xml.crypto.dsig.Reference;
+import javax.xml.crypto.dsig.XMLSignature;
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMValidateContext;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import net.drarimex.wls.wlsigner.core.SignatureController;
 import net.drarimex.wls.wlsigner.core.bean.AnomalyBean;
@@ -40,6 +46,7 @@ import net.drarimex.wls.wlsigner.core.bean.TypeDocumentBean;
 import net.drarimex.wls.wlsigner.core.constants.CodeErrorEnum;
 import net.drarimex.wls.wlsigner.core.parameter.ParameterController;
 import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.SignedSignaturePolicy;
+import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.dss.InternallyDetached;
 import net.drarimex.wls.wlsigner.tools.WlSignerBase64Util;
 import net.drarimex.wls.wlsigner.tools.WlSignerBase64UtilException;
 import net.drarimex.wls.wlsigner.tools.WlSignerDirectory;
@@ -61,6 +68,7 @@ import org.exolab.castor.xml.ResolverException;
 import org.exolab.castor.xml.Unmarshaller;
 import org.exolab.castor.xml.ValidationException;
 import org.exolab.castor.xml.XMLContext;
+import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
 /**
@@ -150,7 +158,6 @@ public class SignaturePolicyController {
 	 */
 	public void loadSignaturePolicy(final URL urlSignaturePolicy) throws SignaturePolicyException {
 		long currentTime = System.currentTimeMillis();
-		SignedSignaturePolicy signedSignaturePolicy;
 
 		try {
 
@@ -170,7 +177,9 @@ public class SignaturePolicyController {
 			WlSignerFile.downloadFile(urlSignaturePolicy, urlTempSignaturePolicy, this.getHeadersRequete(), pathP11Lib);
 
 			long currentTimeUnMarchal = System.currentTimeMillis();
-			signedSignaturePolicy = unMarshal();
+			// Au format DSS, la signature XML-DSig est vérifiée sur le fichier téléchargé.
+			final boolean formatDSS = this.verifySignatureDSS();
+			final Object signedSignaturePolicy = unMarshal(formatDSS ? InternallyDetached.class : SignedSignaturePolicy.class);
 			WlSignerLog.log(DEBUG, "Temp de chargement de la PS : " + (System.currentTimeMillis() - currentTimeUnMarchal) + " ms");
 
 			// Order matters here. Transcoding fills signaturePolicy, which checkCoherence reads.
@@ -178,7 +187,9 @@ public class SignaturePolicyController {
 			// transcoded bean. The signaturePolicy field is already replaced by the time a later
 			// step throws.
 			this.transcodeSignedSignaturePolicy(signedSignaturePolicy);
-			this.verifySignature(signedSignaturePolicy);
+			if (!formatDSS) {
+				this.verifySignature((SignedSignaturePolicy) signedSignaturePolicy);
+			}
 			this.checkCoherence();
 		} catch (final ConnectionException e) {
 			throw new SignaturePolicyException(e.getMessage(), e, CodeErrorEnum.ERROR_LOAD_FILE_SIGNATURE_POLICY);
@@ -197,27 +208,29 @@ public class SignaturePolicyController {
 	/**
 	 * Transforme le fichier XML de la politique de signature en Object.
 	 *
+	 * @param policyClass
+	 *            la classe de l'élément racine
 	 * @return la politique de signature
 	 * @throws FileException
 	 *             Levee si le fichier est inaccessible ou si son encodage n'est pas supporte
 	 * @throws SignaturePolicyInvalidException
 	 *             signaturePolicyInvalidException
 	 */
-	private SignedSignaturePolicy unMarshal() throws FileException, SignaturePolicyInvalidException {
-		SignedSignaturePolicy signedSignaturePolicy;
+	private <T> T unMarshal(final Class<T> policyClass) throws FileException, SignaturePolicyInvalidException {
+		T signedSignaturePolicy;
 		InputStreamReader is = null;
 		try {
 			is = new InputStreamReader(new FileInputStream(urlTempSignaturePolicy.getFile()), "UTF-8");
 
 			final Unmarshaller unmarshaller = this.getXmlContext().createUnmarshaller();
-			unmarshaller.setClass(SignedSignaturePolicy.class);
+			unmarshaller.setClass(policyClass);
 			// Whitespace is kept so that text values re-marshal in verifySignature exactly as they
 			// were signed. Trimming them would change the canonical bytes.
 			unmarshaller.setWhitespacePreserve(true);
 			// On valide completement la syntaxe de la PS
 			unmarshaller.setIgnoreExtraElements(false);
 			unmarshaller.setIgnoreExtraAttributes(false);
-			signedSignaturePolicy = (SignedSignaturePolicy) unmarshaller.unmarshal(is);
+			signedSignaturePolicy = policyClass.cast(unmarshaller.unmarshal(is));
 
 		} catch (final FileNotFoundException e) {
 			WlSignerLog.log("WLS-COR-0039 - Impossible de charger la politique de signature, fichier inaccessible.", e);
@@ -253,16 +266,18 @@ public class SignaturePolicyController {
 	}
 
 	/**
-	 * Transcodage du bean {@link SignedSignaturePolicy} vers le bean {@link SignaturePolicyBean}.
+	 * Transcodage du bean {@link SignedSignaturePolicy} ou {@link InternallyDetached} vers le bean {@link SignaturePolicyBean}.
 	 *
 	 * @param signedSignaturePolicy
 	 *            le bean transcode
 	 * @throws SignaturePolicyInvalidException
 	 *             signaturePolicyInvalidException
 	 */
-	private void transcodeSignedSignaturePolicy(final SignedSignaturePolicy signedSignaturePolicy) throws SignaturePolicyInvalidException {
+	private void transcodeSignedSignaturePolicy(final Object signedSignaturePolicy) throws SignaturePolicyInvalidException {
 		try {
-			signaturePolicy = TranscodeForSignaturePolicyBean.getInstance().fillSignaturePolicyBeanWithSignaturePolicy(signedSignaturePolicy);
+			signaturePolicy = signedSignaturePolicy instanceof InternallyDetached
+					? TranscodeForSignaturePolicyBeanDSS.getInstance().fillSignaturePolicyBeanWithSignaturePolicy((InternallyDetached) signedSignaturePolicy)
+					: TranscodeForSignaturePolicyBean.getInstance().fillSignaturePolicyBeanWithSignaturePolicy((SignedSignaturePolicy) signedSignaturePolicy);
 		} catch (final ParseException e) {
 			WlSignerLog.log("WLS-COR-0042 - Impossible de charger la politique de signature, données en erreur.", e);
 			throw new SignaturePolicyInvalidException("Données en erreur", e, CodeErrorEnum.ERROR_LOAD_DATA_SIGNATURE_POLICY);
@@ -365,6 +380,60 @@ public class SignaturePolicyController {
 			}
 		}
 		WlSignerLog.log(DEBUG, "Temp de verification de la signature de la PS : " + (System.currentTimeMillis() - currentTime) + " ms");
+	}
+
+	/**
+	 * Vérifie la signature XML-DSig d'une politique de signature au format DSS : la racine internally-detached
+	 * contient la politique (signaturePolicy, d'attribut Id) et sa signature, qui la référence par "#" + Id.
+	 *
+	 * @return false si le fichier n'est pas une politique au format DSS
+	 * @throws SignatureOfSignaturePolicyInvalidException
+	 *             = signature ou certificat de signature non valide
+	 */
+	private boolean verifySignatureDSS() throws SignatureOfSignaturePolicyInvalidException {
+		final Element root;
+		try {
+			final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			root = factory.newDocumentBuilder().parse(new File(urlTempSignaturePolicy.getFile())).getDocumentElement();
+		} catch (final Exception e) {
+			// La lecture castor signale les fichiers illisibles
+			return false;
+		}
+		if (root.getNamespaceURI() != null || !"internally-detached".equals(root.getLocalName())) {
+			return false;
+		}
+		WlSignerLog.log(INFO, "Vérification de la signature XML-DSig de la politique de signature.");
+		try {
+			final Element policy = (Element) root.getElementsByTagName("signaturePolicy").item(0);
+			policy.setIdAttributeNS(null, "Id", true);
+			final Element signature = (Element) root.getElementsByTagNameNS(XMLSignature.XMLNS, "Signature").item(0);
+			final String certificate = signature.getElementsByTagNameNS(XMLSignature.XMLNS, "X509Certificate").item(0).getTextContent();
+			final X509Certificate x509Certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
+					new ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(certificate)));
+
+			// Vérification de la validité du certificat
+			verifyValidyCertificate(x509Certificate);
+
+			final DOMValidateContext context = new DOMValidateContext(KeySelector.singletonKeySelector(x509Certificate.getPublicKey()), signature);
+			final XMLSignature xmlSignature = XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(context);
+			// La signature ne doit porter que sur la politique
+			boolean isOk = true;
+			for (final Object reference : xmlSignature.getSignedInfo().getReferences()) {
+				isOk &= ("#" + policy.getAttribute("Id")).equals(((Reference) reference).getURI());
+			}
+			if (!isOk || !xmlSignature.validate(context)) {
+				throw new SignatureOfSignaturePolicyInvalidException("La signature de la politique de signature n'est pas valide.",
+						CodeErrorEnum.ERROR_CONFORMITY_SIGNATURE_POLICY);
+			}
+			WlSignerLog.log(INFO, "Vérification de la signature de la politique de signature effectuée avec succès.");
+		} catch (final Exception e) {
+			WlSignerLog.log("WLS-COR-0044 - La signature de la politique de signature n'est pas valide.");
+			throw new SignatureOfSignaturePolicyInvalidException("Signature de la politique de signature non valide.", e,
+					CodeErrorEnum.ERROR_CONFORMITY_SIGNATURE_POLICY);
+		}
+		return true;
 	}
 
 	/**
