@@ -180,7 +180,8 @@ public class SignaturePolicyController {
 			long currentTimeUnMarchal = System.currentTimeMillis();
 			// Au format DSS, la signature XML-DSig est vérifiée sur le fichier téléchargé.
 			final boolean formatDSS = this.verifySignatureDSS();
-			final Object signedSignaturePolicy = unMarshal(formatDSS ? InternallyDetached.class : SignedSignaturePolicy.class);
+			final Class<?> policyClass = formatDSS ? InternallyDetached.class : SignedSignaturePolicy.class;
+			final Object signedSignaturePolicy = unMarshal(policyClass);
 			WlSignerLog.log(DEBUG, "Temp de chargement de la PS : " + (System.currentTimeMillis() - currentTimeUnMarchal) + " ms");
 
 			// Order matters here. Transcoding fills signaturePolicy, which checkCoherence reads.
