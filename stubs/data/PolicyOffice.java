@@ -32,7 +32,6 @@ import java.security.cert.X509Certificate;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 
-import net.drarimex.wls.wlsigner.core.parameter.ParameterController;
 import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.SignedSignaturePolicy;
 
 import org.apache.xml.security.Init;
@@ -65,6 +64,7 @@ public class PolicyOffice {
 		policy.getSignature().setX509Certificate(Base64.getEncoder().encodeToString(cert.getEncoded()));
 		try (Writer out = new OutputStreamWriter(new FileOutputStream(args[1]), StandardCharsets.UTF_8)) {
 			final Marshaller marshaller = context().createMarshaller();
+			marshaller.setProperty("org.exolab.castor.indent", "true");
 			marshaller.setWriter(out);
 			marshaller.marshal(policy);
 		}
@@ -86,7 +86,7 @@ public class PolicyOffice {
 	/** Contexte Castor construit comme celui de SignaturePolicyController. */
 	private static XMLContext context() throws Exception {
 		final Mapping mapping = new Mapping();
-		mapping.loadMapping(new InputSource(ParameterController.class.getResourceAsStream("/mappingSignaturePolicy.xml")));
+		mapping.loadMapping(new InputSource(SignedSignaturePolicy.class.getResourceAsStream("/mappingSignaturePolicy.xml")));
 		final XMLContext xmlContext = new XMLContext();
 		xmlContext.addMapping(mapping);
 		xmlContext.addPackage("net.drarimex.wls.wlsigner.core.signaturepolicy.xml");
