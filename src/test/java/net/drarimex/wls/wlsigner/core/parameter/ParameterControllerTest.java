@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -12,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 import net.drarimex.wls.wlsigner.core.bean.AttributSignatureBean;
 import net.drarimex.wls.wlsigner.core.bean.DocumentBean;
@@ -76,5 +79,20 @@ class ParameterControllerTest {
 		ParameterException e = assertThrows(ParameterInvalidException.class,
 				() -> ParameterController.getInstance().loadParam(param, sha256(param)));
 		assertEquals(CodeErrorEnum.ERROR_LOAD_DATA_PARAMETER, e.getCodeError());
+	}
+
+	@Test
+	void signaleLeCodeHttpDUnFichierAbsent() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.start();
+		try {
+			URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/param.xml");
+			ParameterException e = assertThrows(ParameterException.class,
+					() -> ParameterController.getInstance().loadParam(url, "00", null));
+			assertEquals(CodeErrorEnum.ERROR_LOAD_FILE_CONNECTION, e.getCodeError());
+			assertEquals("404", e.getMessage());
+		} finally {
+			server.stop(0);
+		}
 	}
 }

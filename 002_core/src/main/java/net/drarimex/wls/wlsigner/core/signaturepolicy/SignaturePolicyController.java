@@ -56,6 +56,7 @@ import net.drarimex.wls.wlsigner.tools.WlSignerLog;
 import net.drarimex.wls.wlsigner.tools.WlSignerProperties;
 import net.drarimex.wls.wlsigner.tools.WlSignerString;
 import net.drarimex.wls.wlsigner.tools.connection.ConnectionException;
+import net.drarimex.wls.wlsigner.tools.connection.ConnectionHttpException;
 import net.drarimex.wls.wlsigner.tools.file.FileException;
 import net.drarimex.wls.wlsigner.tools.file.TypeFileEnum;
 
@@ -193,6 +194,9 @@ public class SignaturePolicyController {
 				this.verifySignature((SignedSignaturePolicy) signedSignaturePolicy);
 			}
 			this.checkCoherence();
+		} catch (final ConnectionHttpException e) {
+			// Une reponse HTTP en erreur porte son code dans le message.
+			throw new SignaturePolicyException(e.getMessage(), e, CodeErrorEnum.ERROR_LOAD_FILE_CONNECTION);
 		} catch (final ConnectionException e) {
 			throw new SignaturePolicyException(e.getMessage(), e, CodeErrorEnum.ERROR_LOAD_FILE_SIGNATURE_POLICY);
 		} catch (final FileException e) {
