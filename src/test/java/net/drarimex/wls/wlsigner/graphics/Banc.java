@@ -20,11 +20,9 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
@@ -35,7 +33,6 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -75,6 +72,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import net.drarimex.wls.wlsigner.AppMain;
+import net.drarimex.wls.wlsigner.core.signaturepolicy.SignatureFixture;
 import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.SignedSignaturePolicy;
 import net.drarimex.wls.wlsigner.tools.WlSignerProperties;
 
@@ -99,9 +97,6 @@ public final class Banc implements AutoCloseable {
 			+ "<signatureLimit>%d</signatureLimit></signatureProcess><context mode=\"NONE\"/></signaturePolicy><signature>"
 			+ "<signatureAlgorithm>SHA256withRSA</signatureAlgorithm><signatureValue/><x509Certificate/></signature>"
 			+ "</signedSignaturePolicy>";
-
-	/** Les variables du jeton (stubs/card/setup). */
-	private static Map<String, String> carte;
 
 	/** Fichiers servis, par chemin. */
 	private final Map<String, byte[]> servis = Collections.synchronizedMap(new HashMap<String, byte[]>());
@@ -150,34 +145,12 @@ public final class Banc implements AutoCloseable {
 		Files.write(certificatACPS.toPath(), ac.getEncoded());
 
 		final X509Certificate acCarte;
-		try (InputStream in = Files.newInputStream(Paths.get(carte().get("CA_CERT")))) {
+		try (InputStream in = Files.newInputStream(Paths.get(SignatureFixture.card().get("CA_CERT")))) {
 			acCarte = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
 		}
-		servis.put("/ps.xml", politiqueSignee(String.format(POLITIQUE, carte().get("CERT_POLICY_OID"),
+		servis.put("/ps.xml", politiqueSignee(String.format(POLITIQUE, SignatureFixture.card().get("CERT_POLICY_OID"),
 				acCarte.getSubjectX500Principal().getName(), Base64.getEncoder().encodeToString(acCarte.getEncoded()), limite),
 				cleSignataire.getPrivate(), signataire));
-	}
-
-	/**
-	 * Le jeton SoftHSM2 de stubs/card, pr&eacute;par&eacute; une fois (la JVM re&ccedil;oit
-	 * SOFTHSM2_CONF du pom).
-	 */
-	public static synchronized Map<String, String> carte() throws Exception {
-		if (carte == null) {
-			final Path env = Paths.get("target/stubs/card/card.env");
-			if (!Files.exists(env)) {
-				final Process process = new ProcessBuilder("bash", "stubs/card/setup").inheritIO().start();
-				if (process.waitFor() != 0) {
-					fail("stubs/card/setup a \u00e9chou\u00e9");
-				}
-			}
-			carte = new HashMap<String, String>();
-			for (final String ligne : Files.readAllLines(env)) {
-				final int egal = ligne.indexOf('=');
-				carte.put(ligne.substring(0, egal), ligne.substring(egal + 1));
-			}
-		}
-		return carte;
 	}
 
 	/**
@@ -199,17 +172,17 @@ public final class Banc implements AutoCloseable {
 			final byte[] contenu = document.endsWith(".pdf") ? pdf("Contenu du document " + document)
 					: ("Contenu du document " + document + "\n").getBytes(StandardCharsets.UTF_8);
 			servis.put("/doc/" + document, contenu);
-			sb.append(document(++id, document, sha256(contenu)));
+			sb.append(document(++id, document, SignatureFixture.sha256(contenu)));
 		}
 		if (absent) {
-			sb.append(document(++id, "absent.txt", sha256(new byte[0])));
+			sb.append(document(++id, "absent.txt", SignatureFixture.sha256(new byte[0])));
 		}
 		sb.append("</documents><signatureAttributes><signatureAttribute name=\"SignerRole\"/></signatureAttributes>"
 				+ "<signatureURL><LOG url=\"" + base + "/depot/log\"/><XMLSIG url=\"" + base
 				+ "/depot/sig\"/></signatureURL></signatureParameter>");
 		final byte[] parametres = sb.toString().getBytes(StandardCharsets.UTF_8);
 		servis.put("/param.xml", parametres);
-		return sha256(parametres);
+		return SignatureFixture.sha256(parametres);
 	}
 
 	private String document(final int id, final String nom, final String crc) {
@@ -470,10 +443,6 @@ public final class Banc implements AutoCloseable {
 			exchange.sendResponseHeaders(404, -1);
 		}
 		exchange.close();
-	}
-
-	private static String sha256(final byte[] octets) throws Exception {
-		return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(octets));
 	}
 
 	/** La politique lue par Castor, sign&eacute;e comme le contr&ocirc;leur la v&eacute;rifie. */

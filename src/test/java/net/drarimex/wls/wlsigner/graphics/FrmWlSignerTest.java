@@ -16,6 +16,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.Test;
 
 import net.drarimex.wls.wlsigner.WlSignerApplet;
+import net.drarimex.wls.wlsigner.core.signaturepolicy.SignatureFixture;
 import net.drarimex.wls.wlsigner.tools.WlSignerProperties;
 
 /**
@@ -30,7 +31,7 @@ class FrmWlSignerTest {
 
 	/** Certificat, r&ocirc;le, PIN, consentement, puis tous les documents s&eacute;lectionn&eacute;s. */
 	private static void saisir(final FrmWlSigner frame, final String role) throws Exception {
-		final String pin = Banc.carte().get("PIN");
+		final String pin = SignatureFixture.card().get("PIN");
 		Banc.sur(() -> {
 			Banc.composant(frame, "cbCertificat", JComboBox.class).setSelectedIndex(0);
 			Banc.composant(frame, "attribut_SignerRole", JTextField.class).setText(role);
@@ -80,7 +81,7 @@ class FrmWlSignerTest {
 
 			Banc.cliquer(Banc.composant(frame, "btnSigner", AbstractButton.class));
 			final JDialog codePIN = Banc.dialogue(libelle("FRM_TITLE_DLG_CODEPIN"));
-			final String pin = Banc.carte().get("PIN");
+			final String pin = SignatureFixture.card().get("PIN");
 			Banc.sur(() -> {
 				Banc.composant(codePIN, "pfCodePINDlg", JPasswordField.class).setText(pin);
 				return null;

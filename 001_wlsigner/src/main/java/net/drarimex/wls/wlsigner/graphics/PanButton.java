@@ -129,12 +129,12 @@ public class PanButton extends JPanel {
 	 *          Le code PIN saisi.
 	 * @param certificateBean
 	 *          Le certificat choisi.
-	 * @return La valeur du code PIN en cache, 0 sans code PIN.
+	 * @return La valeur du code PIN en cache, 0 sans code PIN (vide ou autre chose que des chiffres).
 	 */
 	private static int cachePIN(final String codePIN, final CertificateBean certificateBean) {
-		int cachedPinCode = 0;
-		if (codePIN != null && codePIN.length() > 0) {
-			cachedPinCode = WlSignerBase64Util.pinToBin64(codePIN) ^ certificateBean.getCacheA()
+		int cachedPinCode = WlSignerBase64Util.pinToBin64(codePIN);
+		if (cachedPinCode != 0) {
+			cachedPinCode = cachedPinCode ^ certificateBean.getCacheA()
 					^ SignaturePolicyController.getInstance().getSignaturePolicy().getCacheB()
 					^ ParameterController.getInstance().getParamSignature().getCacheC();
 		}
