@@ -84,20 +84,6 @@ import net.drarimex.wls.wlsigner.tools.WlSignerProperties;
  */
 public final class Banc implements AutoCloseable {
 
-	/** Politique : AC de la carte admise, attribut SignerRole obligatoire, contexte NONE. */
-	private static final String POLITIQUE = "<signedSignaturePolicy><signaturePolicy><id>PS-UI</id><OID>1.2.250.1.999.1</OID>"
-			+ "<language>fr</language><displayName>Politique de test</displayName><startDate>2020-01-01</startDate>"
-			+ "<endDate>2099-12-31</endDate><author>Tests</author><signingCertificate><allowedCertificateRanges>"
-			+ "<allowedCertificateRange><OID>%s</OID></allowedCertificateRange></allowedCertificateRanges><allowedCAs>"
-			+ "<allowedCA><dn>%s</dn><QCStatements>false</QCStatements><x509Certificate>%s</x509Certificate></allowedCA>"
-			+ "</allowedCAs></signingCertificate><documentToSign><documents><pdf checkVariance=\"true\"/><txt checkVariance=\"false\"/></documents>"
-			+ "</documentToSign><signatureProcess><signatureAttributes><signatureAttribute><name>SignerRole</name>"
-			+ "<displayName>R\u00f4le du signataire</displayName><readOnly>false</readOnly><optional>false</optional>"
-			+ "<type>TEXT</type></signatureAttribute></signatureAttributes><signatureFormat>XAdES-BES</signatureFormat>"
-			+ "<signatureLimit>%d</signatureLimit></signatureProcess><context mode=\"NONE\"/></signaturePolicy><signature>"
-			+ "<signatureAlgorithm>SHA256withRSA</signatureAlgorithm><signatureValue/><x509Certificate/></signature>"
-			+ "</signedSignaturePolicy>";
-
 	/** Fichiers servis, par chemin. */
 	private final Map<String, byte[]> servis = Collections.synchronizedMap(new HashMap<String, byte[]>());
 
@@ -115,8 +101,8 @@ public final class Banc implements AutoCloseable {
 	private final File certificatACPS;
 
 	/**
-	 * D&eacute;marre le serveur et sert une politique sign&eacute;e par une AC de test, &eacute;crite
-	 * &agrave; c&ocirc;t&eacute; du code de l'application.
+	 * D&eacute;marre le serveur et sert la politique d'exemple sign&eacute;e par une AC de test,
+	 * &eacute;crite &agrave; c&ocirc;t&eacute; du code de l'application.
 	 */
 	public Banc() throws Exception {
 		this(10);
@@ -147,10 +133,19 @@ public final class Banc implements AutoCloseable {
 		final X509Certificate acCarte;
 		try (InputStream in = Files.newInputStream(Paths.get(SignatureFixture.card().get("CA_CERT")))) {
 			acCarte = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
-		}
-		servis.put("/ps.xml", politiqueSignee(String.format(POLITIQUE, SignatureFixture.card().get("CERT_POLICY_OID"),
-				acCarte.getSubjectX500Principal().getName(), Base64.getEncoder().encodeToString(acCarte.getEncoded()), limite),
-				cleSignataire.getPrivate(), signataire));
+		}		// La politique d'exemple de stubs/data, compl\u00e9t\u00e9e comme le fait son bureau des politiques.
+		final Map<String, String> carte = SignatureFixture.card();
+		final File p11 = new File(carte.get("P11_LIB")).getCanonicalFile();
+		final String politique = Files.readString(Paths.get("stubs/data/politique.xml"))
+				.replace("@CERT_POLICY_OID@", carte.get("CERT_POLICY_OID"))
+				.replace("@CA_DN@", acCarte.getSubjectX500Principal().getName())
+				.replace("@CA_CERT@", Base64.getEncoder().encodeToString(acCarte.getEncoded()))
+				.replace("@P11_NAME@", p11.getName())
+				.replace("@P11_HASH@", SignatureFixture.sha256(Files.readAllBytes(p11.toPath())))
+				.replace("<signatureLimit>10<", "<signatureLimit>" + limite + "<")
+				// Le r\u00f4le, obligatoire, devient un champ texte que l'utilisateur peut laisser vide.
+				.replaceFirst("<type>LIST</type>(\\s*<signatureAttributeItem>.*?</signatureAttributeItem>)+", "<type>TEXT</type>");
+		servis.put("/ps.xml", politiqueSignee(politique, cleSignataire.getPrivate(), signataire));
 	}
 
 	/**

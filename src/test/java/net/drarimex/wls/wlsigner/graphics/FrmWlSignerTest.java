@@ -55,7 +55,7 @@ class FrmWlSignerTest {
 	void signerDeuxDocumentsDeposeLeRapportEtDeuxSignatures() throws Exception {
 		try (Banc banc = new Banc()) {
 			final FrmWlSigner frame = banc.lancer(new WlSignerApplet(), banc.parametres(false, "un.txt", "deux.txt"));
-			saisir(frame, "Directeur");
+			saisir(frame, "Signataire");
 			assertEquals("2 document(s) s\u00e9lectionn\u00e9(s) sur 2",
 					Banc.sur(() -> Banc.composant(frame, "lblNbDocumentsSelected", JLabel.class).getText()));
 
@@ -77,7 +77,7 @@ class FrmWlSignerTest {
 	void limiteDeSignaturesAtteinteRedemandeLeCodePIN() throws Exception {
 		try (Banc banc = new Banc(1)) {
 			final FrmWlSigner frame = banc.lancer(new WlSignerApplet(), banc.parametres(false, "un.txt", "deux.txt"));
-			saisir(frame, "Directeur");
+			saisir(frame, "Signataire");
 
 			Banc.cliquer(Banc.composant(frame, "btnSigner", AbstractButton.class));
 			final JDialog codePIN = Banc.dialogue(libelle("FRM_TITLE_DLG_CODEPIN"));

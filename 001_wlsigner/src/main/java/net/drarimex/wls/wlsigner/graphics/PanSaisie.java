@@ -173,9 +173,7 @@ public class PanSaisie extends JPanel {
 					cbAttribut.addItem(item.getValue());
 				}
 			}
-			// Sans valeur par d&eacute;faut, aucun choix n'est fait &agrave; la place de
-			// l'utilisateur.
-			cbAttribut.setSelectedIndex(-1);
+			// Sans valeur par d&eacute;faut, le premier &eacute;l&eacute;ment reste choisi.
 			if (valDefault != null) {
 				cbAttribut.setSelectedItem(valDefault);
 			}
