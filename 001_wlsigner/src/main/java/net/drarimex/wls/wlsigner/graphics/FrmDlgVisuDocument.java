@@ -13,6 +13,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -228,8 +229,9 @@ public class FrmDlgVisuDocument extends JDialog {
 	 *          Le nom du bouton.
 	 * @return Le bouton.
 	 */
-	private WlSignerButton addCarteButton(final String nameAction, final String carte, final String name) {
-		final WlSignerButton button = new WlSignerButton(new AbstractAction(nameAction) {
+	private JButton addCarteButton(final String nameAction, final String carte, final String name) {
+		// Taille libre : le libell&eacute; "M&eacute;tadonn&eacute;es" d&eacute;passe celle d'un WlSignerButton.
+		final JButton button = new JButton(new AbstractAction(nameAction) {
 			private static final long serialVersionUID = 6541512893007765307L;
 
 			@Override
@@ -238,6 +240,7 @@ public class FrmDlgVisuDocument extends JDialog {
 			}
 		});
 		button.setName(name);
+		button.setFont(WlSignerGraphics.FONT_BUTTON);
 		panButton.add(button);
 		return button;
 	}
