@@ -10,28 +10,12 @@ import java.awt.color.ICC_Profile;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStreamWriter;
-import java.io.StringReader;
-import java.io.StringWriter;
-import java.io.Writer;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.PrivateKey;
-import java.security.PublicKey;
-import java.security.Signature;
-import java.security.cert.CertificateFactory;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,26 +38,14 @@ import org.apache.pdfbox.pdmodel.graphics.color.PDOutputIntent;
 import org.apache.xmpbox.XMPMetadata;
 import org.apache.xmpbox.schema.PDFAIdentificationSchema;
 import org.apache.xmpbox.xml.XmpSerializer;
-import org.apache.xml.security.Init;
-import org.apache.xml.security.c14n.Canonicalizer;
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.asn1.x509.BasicConstraints;
-import org.bouncycastle.asn1.x509.Extension;
-import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
-import org.exolab.castor.mapping.Mapping;
-import org.exolab.castor.xml.Marshaller;
-import org.exolab.castor.xml.Unmarshaller;
-import org.exolab.castor.xml.XMLContext;
-import org.xml.sax.InputSource;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import net.drarimex.wls.wlsigner.AppMain;
 import net.drarimex.wls.wlsigner.core.signaturepolicy.SignatureFixture;
-import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.SignedSignaturePolicy;
+import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.SignatureAttribute;
+import net.drarimex.wls.wlsigner.core.signaturepolicy.xml.types.TypeAttributEnum;
 import net.drarimex.wls.wlsigner.tools.WlSignerProperties;
 
 /**
@@ -121,31 +93,21 @@ public final class Banc implements AutoCloseable {
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 
-		final KeyPair cleAC = cle();
-		final X509Certificate ac = certificat("CN=AC politique", cleAC.getPublic(), "CN=AC politique", cleAC.getPrivate(), true);
-		final KeyPair cleSignataire = cle();
-		final X509Certificate signataire = certificat("CN=Signataire politique", cleSignataire.getPublic(), "CN=AC politique",
-				cleAC.getPrivate(), false);
 		final String codeBase = AppMain.getUrlCodeBase(null).getPath();
 		certificatACPS = new File(codeBase, WlSignerProperties.getValue("wlsigner_core", "CERT_AC_PS"));
-		Files.write(certificatACPS.toPath(), ac.getEncoded());
+		Files.write(certificatACPS.toPath(), SignatureFixture.cardCA().getEncoded());
 
-		final X509Certificate acCarte;
-		try (InputStream in = Files.newInputStream(Paths.get(SignatureFixture.card().get("CA_CERT")))) {
-			acCarte = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
-		}		// La politique d'exemple de stubs/data, compl\u00e9t\u00e9e comme le fait son bureau des politiques.
-		final Map<String, String> carte = SignatureFixture.card();
-		final File p11 = new File(carte.get("P11_LIB")).getCanonicalFile();
-		final String politique = Files.readString(Paths.get("stubs/data/politique.xml"))
-				.replace("@CERT_POLICY_OID@", carte.get("CERT_POLICY_OID"))
-				.replace("@CA_DN@", acCarte.getSubjectX500Principal().getName())
-				.replace("@CA_CERT@", Base64.getEncoder().encodeToString(acCarte.getEncoded()))
-				.replace("@P11_NAME@", p11.getName())
-				.replace("@P11_HASH@", SignatureFixture.sha256(Files.readAllBytes(p11.toPath())))
-				.replace("<signatureLimit>10<", "<signatureLimit>" + limite + "<")
-				// Le r\u00f4le, obligatoire, devient un champ texte que l'utilisateur peut laisser vide.
-				.replaceFirst("<type>LIST</type>(\\s*<signatureAttributeItem>.*?</signatureAttributeItem>)+", "<type>TEXT</type>");
-		servis.put("/ps.xml", politiqueSignee(politique, cleSignataire.getPrivate(), signataire));
+		final File politique = File.createTempFile("politique", ".xml");
+		SignatureFixture.writeSignedPolicy(ps -> {
+			ps.getSignaturePolicy().getSignatureProcess().setSignatureLimit((long) limite);
+			// Le r\u00f4le, obligatoire, devient un champ texte que l'utilisateur peut laisser vide.
+			final SignatureAttribute role = ps.getSignaturePolicy().getSignatureProcess().getSignatureAttributes()
+					.getSignatureAttribute(0);
+			role.setType(TypeAttributEnum.TEXT);
+			role.removeAllSignatureAttributeItem();
+		}, politique);
+		servis.put("/ps.xml", Files.readAllBytes(politique.toPath()));
+		Files.delete(politique.toPath());
 	}
 
 	/**
@@ -438,58 +400,5 @@ public final class Banc implements AutoCloseable {
 			exchange.sendResponseHeaders(404, -1);
 		}
 		exchange.close();
-	}
-
-	/** La politique lue par Castor, sign&eacute;e comme le contr&ocirc;leur la v&eacute;rifie. */
-	private static byte[] politiqueSignee(final String xml, final PrivateKey cle, final X509Certificate certificat)
-			throws Exception {
-		final Mapping mapping = new Mapping();
-		mapping.loadMapping(new InputSource(Banc.class.getResourceAsStream("/mappingSignaturePolicy.xml")));
-		final XMLContext xmlContext = new XMLContext();
-		xmlContext.addMapping(mapping);
-		xmlContext.addPackage("net.drarimex.wls.wlsigner.core.signaturepolicy.xml");
-		final Unmarshaller unmarshaller = xmlContext.createUnmarshaller();
-		unmarshaller.setClass(SignedSignaturePolicy.class);
-		final SignedSignaturePolicy politique = (SignedSignaturePolicy) unmarshaller.unmarshal(new StringReader(xml));
-
-		final StringWriter element = new StringWriter();
-		final Marshaller marshaller = xmlContext.createMarshaller();
-		marshaller.setProperty("org.exolab.castor.indent", "false");
-		marshaller.setWriter(element);
-		marshaller.marshal(politique.getSignaturePolicy());
-		Init.init();
-		final ByteArrayOutputStream c14n = new ByteArrayOutputStream();
-		Canonicalizer.getInstance(Canonicalizer.ALGO_ID_C14N_OMIT_COMMENTS)
-				.canonicalize(element.toString().getBytes(StandardCharsets.UTF_8), c14n, false);
-		final Signature signature = Signature.getInstance("SHA256withRSA");
-		signature.initSign(cle);
-		signature.update(c14n.toByteArray());
-		politique.getSignature().setSignatureValue(Base64.getEncoder().encodeToString(signature.sign()));
-		politique.getSignature().setX509Certificate(Base64.getEncoder().encodeToString(certificat.getEncoded()));
-
-		final ByteArrayOutputStream sortie = new ByteArrayOutputStream();
-		try (Writer writer = new OutputStreamWriter(sortie, StandardCharsets.UTF_8)) {
-			final Marshaller ecriture = xmlContext.createMarshaller();
-			ecriture.setWriter(writer);
-			ecriture.marshal(politique);
-		}
-		return sortie.toByteArray();
-	}
-
-	private static KeyPair cle() throws Exception {
-		final KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-		generator.initialize(2048);
-		return generator.generateKeyPair();
-	}
-
-	private static X509Certificate certificat(final String sujet, final PublicKey cle, final String emetteur,
-			final PrivateKey cleEmetteur, final boolean ac) throws Exception {
-		final Date maintenant = new Date();
-		final JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(new X500Name(emetteur),
-				BigInteger.valueOf(maintenant.getTime()), new Date(maintenant.getTime() - 86400000L),
-				new Date(maintenant.getTime() + 365L * 86400000L), new X500Name(sujet), cle);
-		builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(ac));
-		return new JcaX509CertificateConverter().getCertificate(
-				builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(cleEmetteur)));
 	}
 }

@@ -113,14 +113,19 @@ public final class SignatureFixture implements AutoCloseable {
 		document(name, content, sha256(content));
 	}
 
+	/** Le certificat de l'AC du jeton, qui est aussi l'AC de la politique. */
+	public static X509Certificate cardCA() throws Exception {
+		return (X509Certificate) CertificateFactory.getInstance("X.509")
+				.generateCertificate(Files.newInputStream(Path.of(card().get("CA_CERT"))));
+	}
+
 	/**
-	 * Signe la politique d'exemple apr&egrave;s la modification donn&eacute;e, puis charge les param&egrave;tres et la
-	 * politique par SignatureController.
+	 * &Eacute;crit la politique d'exemple de stubs/data compl&eacute;t&eacute;e pour l'AC et la librairie du jeton,
+	 * modifi&eacute;e puis sign&eacute;e par un certificat de cette AC, comme le fait son bureau des politiques.
 	 */
-	public void load(final Consumer<SignedSignaturePolicy> edit) throws Exception {
+	public static void writeSignedPolicy(final Consumer<SignedSignaturePolicy> edit, final File file) throws Exception {
 		final Map<String, String> card = card();
-		final X509Certificate ca = (X509Certificate) CertificateFactory.getInstance("X.509")
-				.generateCertificate(Files.newInputStream(Path.of(card.get("CA_CERT"))));
+		final X509Certificate ca = cardCA();
 		final String p11 = new File(card.get("P11_LIB")).getCanonicalPath();
 		String template = Files.readString(Path.of("stubs/data/politique.xml"));
 		template = template.replace("@CERT_POLICY_OID@", card.get("CERT_POLICY_OID"))
@@ -138,8 +143,16 @@ public final class SignatureFixture implements AutoCloseable {
 				new Date(now.getTime() + 86400000L), new X500Name("CN=Bureau des politiques de test"), signer.getPublic())
 				.build(new JcaContentSignerBuilder("SHA256withRSA").build(caKey(card.get("CA_KEY")))));
 		PolicySigner.sign(policy, signer.getPrivate(), signerCert);
-		PolicySigner.write(policy, dir.resolve("politique.xml").toFile());
-		Files.write(dir.resolve(WlSignerProperties.getValue("wlsigner_core", "CERT_AC_PS")), ca.getEncoded());
+		PolicySigner.write(policy, file);
+	}
+
+	/**
+	 * Sert la politique d'exemple sign&eacute;e apr&egrave;s la modification donn&eacute;e et le certificat de son AC,
+	 * puis charge les param&egrave;tres et la politique par SignatureController.
+	 */
+	public void load(final Consumer<SignedSignaturePolicy> edit) throws Exception {
+		writeSignedPolicy(edit, dir.resolve("politique.xml").toFile());
+		Files.write(dir.resolve(WlSignerProperties.getValue("wlsigner_core", "CERT_AC_PS")), cardCA().getEncoded());
 
 		final String parameter = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><signatureParameter><requeteHeaders>"
 				+ "<requeteHeader name=\"X-Dossier\" value=\"D-17\"/></requeteHeaders><frameResult visible=\"false\"/>"
