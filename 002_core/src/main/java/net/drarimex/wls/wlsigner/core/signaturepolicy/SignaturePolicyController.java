@@ -417,7 +417,7 @@ public class SignaturePolicyController {
 			final Element signature = (Element) root.getElementsByTagNameNS(XMLSignature.XMLNS, "Signature").item(0);
 			final String certificate = signature.getElementsByTagNameNS(XMLSignature.XMLNS, "X509Certificate").item(0).getTextContent();
 			final X509Certificate x509Certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
-					new ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(certificate)));
+					new ByteArrayInputStream(WlSignerBase64Util.decode(certificate)));
 
 			// Vérification de la validité du certificat
 			verifyValidyCertificate(x509Certificate);
