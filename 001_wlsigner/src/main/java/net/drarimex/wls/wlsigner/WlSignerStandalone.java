@@ -20,6 +20,9 @@ public final class WlSignerStandalone {
 	 *          Les arguments de lancement.
 	 */
 	public static void main(final String[] args) {
-		AppMain.appLaunch(ApplicationsTypesEnum.STANDALONE, null, args);
+		// Comme AppMain.closeApp : arrêt de la JVM si le lancement a échoué.
+		if (AppMain.appLaunch(ApplicationsTypesEnum.STANDALONE, null, args)) {
+			System.exit(-1);
+		}
 	}
 }
