@@ -77,7 +77,7 @@ public final class AppMain {
 				urlCodeBase = getUrlCodeBase(applicationTypeEnum);
 			} catch (final Exception exception) {
 				WlSignerLog.log("WLS-WLS-0007 - Impossible d'obtenir le chemin du jar wlsigner.", exception);
-				return false;
+				return true;
 			}
 
 			// These static fields are reset on every call so values from an earlier launch in the
@@ -478,8 +478,8 @@ public final class AppMain {
 					"Le path de l'url d'accès au repertoire de l'application :" + url.getPath());
 
 			// URLDecoder turns escapes such as "%20" into characters, so "/C:/My%20Apps/" becomes
-			// "/C:/My Apps/". It also turns any '+' into a space.
-			final String path = URLDecoder.decode(url.getPath(), "UTF-8");
+			// "/C:/My Apps/". A literal '+' is escaped first so it stays a '+'.
+			final String path = URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8");
 			WlSignerLog.log(WlSignerLog.WlSignerLogSeverityEnum.DEBUG,
 					"Url d'accès au repertoire de l'application décodé :" + path);
 
@@ -489,7 +489,7 @@ public final class AppMain {
 			WlSignerLog.log(WlSignerLog.WlSignerLogSeverityEnum.DEBUG,
 					"Le path de l'url d'accès au repertoire de l'application :" + url.getPath());
 
-			final String path = URLDecoder.decode(url.getPath(), "UTF-8");
+			final String path = URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8");
 			WlSignerLog.log(WlSignerLog.WlSignerLogSeverityEnum.DEBUG,
 					"Url d'accès au repertoire de l'application décodé :" + path);
 
