@@ -51,6 +51,9 @@ public class DownloadDocumentController {
 	
 	private boolean isAlive;
 
+	/** Indique qu'une demande d'arret a ete consommee pendant le chargement en cours */
+	private boolean stopRequested;
+
 	/** Taille maximal du téléchargement de l'ensemble des fichiers */
 	private Long maxTotalLengthFile;
 	
@@ -101,12 +104,13 @@ public class DownloadDocumentController {
 		// Clears any stop request left over from an earlier run, so a stale request cannot abort
 		// this one.
 		this.isAlive = true;
+		this.stopRequested = false;
 		long currentTime = System.currentTimeMillis();
 		
 		//Contrôle de la taille total des fichiers avant téléchargement
 		if(controlLengthDocument(listDocumentBean)){
 			for (DocumentBean documentBean : listDocumentBean) {
-				if (isAlive()) {
+				if (!stopRequested && isAlive()) {
 					// Documents flagged ERROR_LENGTH by the size check keep that status and are
 					// never downloaded.
 					if (!StatusDocumentEnum.ERROR_LENGTH.equals(documentBean.getStatusDocument())) {
@@ -165,7 +169,7 @@ public class DownloadDocumentController {
 						// This check runs only while the total is still within the limit.
 						// Exceeding it marks only this document and does not change the method's
 						// result.
-						if(tmpLength > documentBean.getTypeMIMEFile().getMaxLength()) {
+						if(documentBean.getTypeMIMEFile() != null && tmpLength > documentBean.getTypeMIMEFile().getMaxLength()) {
 							WlSignerLog.log("WLS-COR-0031 - La taille de l'ensemble des documents d\u00c3\u00a9passe la limite autoris\u00c3\u00a9 [taille max par fichier:{0}, taille du document:{1}, document:{2}]", Long.valueOf(documentBean.getTypeMIMEFile().getMaxLength()), tmpLength, documentBean.getFileName());
 							documentBean.setStatusDocumentEnum(StatusDocumentEnum.ERROR_LENGTH);
 						}
@@ -767,6 +771,7 @@ public class DownloadDocumentController {
 		// carry that result itself.
 		if (!this.isAlive) {
 			this.isAlive = true;
+			this.stopRequested = true;
 			return false;			
 		}
 		
