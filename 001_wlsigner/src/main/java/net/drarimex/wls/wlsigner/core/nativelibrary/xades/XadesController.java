@@ -135,6 +135,9 @@ public class XadesController {
                 }
             }
 
+            if (privateKey == null) {
+                throw new DSSException("Aucune cle privee correspondant au certificat selectionne.");
+            }
             XAdESSignatureParameters parameters = initDSSParameters(privateKey, attributSignature);
 
             // The MIME type is set from the document bean before any rename, so the name change
