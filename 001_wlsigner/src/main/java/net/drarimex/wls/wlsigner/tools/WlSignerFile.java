@@ -1018,14 +1018,18 @@ public class WlSignerFile {
 	 */
 	public static byte[] getByteArrayOfURL(URL urlFile) throws FileException {
 		byte[] byteArray = null;
+		FileInputStream fileInputStream = null;
 		
 		try {
 			// getFile keeps any query part of the URL, so "file:/tmp/a.bin?x=1" opens
 			// "/tmp/a.bin?x=1". A missing file surfaces as FileException.
-			byteArray = WlSignerFile.convertInputStreamToByteArray(new FileInputStream(urlFile.getFile()));
+			fileInputStream = new FileInputStream(urlFile.getFile());
+			byteArray = WlSignerFile.convertInputStreamToByteArray(fileInputStream);
 		} catch (IOException e) {
 			WlSignerLog.log("WLS-TOO-0054 - Erreur de lecture sur le fichier " + urlFile, e, urlFile);
 			throw new FileException("Erreur de lecture sur le fichier " + urlFile);
+		} finally {
+			closeInputStream(fileInputStream);
 		}
 		
 		return byteArray;
@@ -1039,15 +1043,19 @@ public class WlSignerFile {
 	 */
 	public static InputStream getInputStreamOfURL(URL urlFile) throws FileException {
 		InputStream inputStream = null;
+		FileInputStream fileInputStream = null;
 		
 		try {
 
 			// The file content is fully loaded into memory, so the returned stream does not depend
 			// on the file staying open.
-			inputStream = WlSignerFile.convertInputStreamToByteArrayInputStream(new FileInputStream(urlFile.getFile()));
+			fileInputStream = new FileInputStream(urlFile.getFile());
+			inputStream = WlSignerFile.convertInputStreamToByteArrayInputStream(fileInputStream);
 		} catch (IOException e) {
 			WlSignerLog.log("WLS-TOO-0054 - Erreur de lecture sur le fichier " + urlFile, e, urlFile);
 			throw new FileException("Erreur de lecture sur le fichier " + urlFile);
+		} finally {
+			closeInputStream(fileInputStream);
 		}
 		
 		return inputStream;
