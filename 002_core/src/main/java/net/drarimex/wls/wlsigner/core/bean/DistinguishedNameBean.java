@@ -87,8 +87,23 @@ public class DistinguishedNameBean {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + this.composantsDN.hashCode();
+		int somme = 0;
+		for (ComposantDN c : this.composantsDN) {
+			somme += prime * hashSansCasse(c.cle) + hashSansCasse(c.valeur);
+		}
+		result = prime * result + somme;
 		return result;
+	}
+
+	/**
+	 * Hash d'un texte sans tenir compte de la casse, cohérent avec equalsIgnoreCase.
+	 */
+	private static int hashSansCasse(String s) {
+		int h = 0;
+		for (int i = 0; i < s.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
 	}
 
 	/**
