@@ -50,6 +50,9 @@ public class DownloadDocumentController {
 
     private boolean isAlive;
 
+    /** Indique qu'une demande d'arret a ete consommee pendant le chargement en cours */
+    private boolean stopRequested;
+
     /**
      * Constructeur.
      */
@@ -85,12 +88,13 @@ public class DownloadDocumentController {
         // Clears any stop request made before this call. Only a setIsAlive(false) made during the
         // run can stop it.
         this.isAlive = true;
+        this.stopRequested = false;
         long currentTime = System.currentTimeMillis();
         // When the combined size is over the limit, nothing is downloaded and every document is
         // marked ERROR_TOTAL_LENGTH.
         if (controlLengthDocument(listDocumentBean)) {
             for (DocumentBean documentBean : listDocumentBean) {
-                if (isAlive()) {
+                if (!stopRequested && isAlive()) {
                     // Documents over their own per-type limit are skipped but keep ERROR_LENGTH.
                     // The other documents are still loaded.
                     if (!StatusDocumentEnum.ERROR_LENGTH.equals(documentBean.getStatusDocument())) {
@@ -148,7 +152,7 @@ public class DownloadDocumentController {
                             isOk = false;
                             break;
                         }
-                        if (tmpLength > documentBean.getTypeMIMEFile().getMaxLength()) {
+                        if ((documentBean.getTypeMIMEFile() != null) && (tmpLength > documentBean.getTypeMIMEFile().getMaxLength())) {
                             WlSignerLog.log("WLS-COR-0031 - La taille de l'ensemble des documents dépasse la limite autorisé "
                                     + "[taille max par fichier:{0}, taille du document:{1}, document:{2}]", 
                                     documentBean.getTypeMIMEFile().getMaxLength(), tmpLength, documentBean.getFileName());
@@ -558,6 +562,7 @@ public class DownloadDocumentController {
         // later check, and later checks return true again.
         if (!this.isAlive) {
             this.isAlive = true;
+            this.stopRequested = true;
             return false;
         }
         return true;
