@@ -1,5 +1,7 @@
 package net.drarimex.wls.wlsigner.core.nativelibrary.StdEx;
 
+import java.util.Arrays;
+
 import com.sun.jna.Pointer;
 import com.sun.jna.ptr.IntByReference;
 import com.sun.jna.ptr.PointerByReference;
@@ -151,9 +153,18 @@ public class ByteVectorImpl extends StdEx implements ByteVector {
 	 * @return int
 	 */
 	public int hashCode() {
-		// The hash depends on the handle only: 31 * 17 + pointer hash, or 527 once disposed.
+		// The hash depends on the content: 31 * 17 + hash of the bytes, or 527 once disposed or
+		// when the content cannot be read.
 		int result = 17;
-		result = 31 * result + (pByteVector == null ? 0 : pByteVector.hashCode());
+		int contentHash = 0;
+		if (pByteVector != null) {
+			try {
+				contentHash = Arrays.hashCode(toByteArray());
+			} catch (StdExException e) {
+				contentHash = 0;
+			}
+		}
+		result = 31 * result + contentHash;
 		return result;
 	}
 
