@@ -119,6 +119,7 @@ public class XadesController
      */
     public void login(String codePin) throws CodePINIncorrectException, PINLockedException, NativeException
     {
+        this.isAlreadyLoggedSession = false;
         try
         {
             this.session.login(new StdExString(codePin));
