@@ -37,6 +37,7 @@ import javax.xml.crypto.dsig.XMLSignature;
 import javax.xml.crypto.dsig.XMLSignatureFactory;
 import javax.xml.crypto.dsig.dom.DOMValidateContext;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import net.drarimex.wls.wlsigner.core.SignatureController;
 import net.drarimex.wls.wlsigner.core.bean.AnomalyBean;
@@ -72,6 +73,7 @@ import org.exolab.castor.xml.ValidationException;
 import org.exolab.castor.xml.XMLContext;
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 /**
  * La classe {@link SignaturePolicyController} gère la politique de signature (téléchargement, et vérifications
@@ -227,6 +229,9 @@ public class SignaturePolicyController {
 		InputStreamReader is = null;
 		try {
 			is = new InputStreamReader(new FileInputStream(urlTempSignaturePolicy.getFile()), "UTF-8");
+			final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 
 			final Unmarshaller unmarshaller = this.getXmlContext().createUnmarshaller();
 			unmarshaller.setClass(policyClass);
@@ -236,7 +241,7 @@ public class SignaturePolicyController {
 			// On valide completement la syntaxe de la PS
 			unmarshaller.setIgnoreExtraElements(false);
 			unmarshaller.setIgnoreExtraAttributes(false);
-			signedSignaturePolicy = policyClass.cast(unmarshaller.unmarshal(is));
+			signedSignaturePolicy = policyClass.cast(unmarshaller.unmarshal(factory.newDocumentBuilder().parse(new InputSource(is))));
 
 		} catch (final FileNotFoundException e) {
 			WlSignerLog.log("WLS-COR-0039 - Impossible de charger la politique de signature, fichier inaccessible.", e);
@@ -257,6 +262,20 @@ public class SignaturePolicyController {
 		} catch (final UnsupportedEncodingException e) {
 			WlSignerLog.log("WLS-COR-0064 - L'encodage utilisé pour lire le fichier de la politique de signature n'est pas supporté.", e);
 			throw new FileException("L'encodage utilisé pour lire le fichier de la politique de signature n'est pas supporté.", e);
+
+		} catch (final IOException e) {
+			WlSignerLog.log("WLS-COR-0039 - Impossible de charger la politique de signature, fichier inaccessible.", e);
+			throw new FileException("Impossible de charger la politique de signature, fichier inaccessible.", e);
+
+		} catch (final SAXException e) {
+			WlSignerLog.log("WLS-COR-0040 - Impossible de charger la politique de signature.", e);
+			throw new SignaturePolicyInvalidException("Impossible de charger la politique de signature.", e,
+					CodeErrorEnum.ERROR_LOAD_DATA_SIGNATURE_POLICY);
+
+		} catch (final ParserConfigurationException e) {
+			WlSignerLog.log("WLS-COR-0040 - Impossible de charger la politique de signature.", e);
+			throw new SignaturePolicyInvalidException("Impossible de charger la politique de signature.", e,
+					CodeErrorEnum.ERROR_LOAD_DATA_SIGNATURE_POLICY);
 
 		} finally {
 			if (is != null) {
