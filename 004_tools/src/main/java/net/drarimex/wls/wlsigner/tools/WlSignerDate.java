@@ -230,14 +230,18 @@ public class WlSignerDate {
 		gregorianCalendar.clear();
 		// controle les dates/heures saisies par l'utilisateur
 
-		if (secondes == null) {
-			// Calendar months start at 0. Non-numeric fields make Integer.parseInt throw
-			// NumberFormatException, which is not caught here.
-			gregorianCalendar.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day),
-					Integer.parseInt(hours), Integer.parseInt(minutes));
-		} else {
-			gregorianCalendar.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day),
-					Integer.parseInt(hours), Integer.parseInt(minutes), Integer.parseInt(secondes));
+		try {
+			if (secondes == null) {
+				// Calendar months start at 0. Non-numeric fields make Integer.parseInt throw
+				// NumberFormatException, and the method then returns false.
+				gregorianCalendar.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day),
+						Integer.parseInt(hours), Integer.parseInt(minutes));
+			} else {
+				gregorianCalendar.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day),
+						Integer.parseInt(hours), Integer.parseInt(minutes), Integer.parseInt(secondes));
+			}
+		} catch (final NumberFormatException e) {
+			return false;
 		}
 
 		// si une seule date est incorrecte, on renvoie false
@@ -259,7 +263,7 @@ public class WlSignerDate {
 		DATE_PATTERN_XML("yyyyMMdd.HHmmss"),
         DATE_PATTERN_SIG_XML("yyyyMMddHHmmss"),
 		CSV_DATE_PATTERN("yyyy-MM-dd HH:mm"),
-        TIMESTAMP_PATTERN("yyyy-MM-dd hh:mm:ss.fffffffff"),
+        TIMESTAMP_PATTERN("yyyy-MM-dd HH:mm:ss.SSS"),
 		DATE_PATTERN("yyyy-MM-dd"),
 		DATE_IHM_PATTERN("dd/MM/yyyy"),
 		DATE_HEURE_MINUTE_IHM_PATTERN("dd/MM/yyyy HH:mm"),
