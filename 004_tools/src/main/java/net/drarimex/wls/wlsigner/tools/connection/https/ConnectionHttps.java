@@ -71,7 +71,11 @@ public class ConnectionHttps extends AbstractConnection {
 
         URI uri;
         try {
-            uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
+            try {
+                uri = url.toURI();
+            } catch (URISyntaxException use) {
+                uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
+            }
             setUrlConnection(uri.toURL().openConnection());
             addCustomHeader();
         } catch (IOException e) {
