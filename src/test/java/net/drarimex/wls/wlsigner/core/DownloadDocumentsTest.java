@@ -43,6 +43,8 @@ class DownloadDocumentsTest {
 			expected.put("facture.xml", StatusDocumentEnum.SUCCES_UPLOAD);
 			fixture.document("note.txt", "Note".getBytes(StandardCharsets.UTF_8));
 			expected.put("note.txt", StatusDocumentEnum.SUCCES_UPLOAD);
+			fixture.document("note annexe.txt", "Annexe".getBytes(StandardCharsets.UTF_8));
+			expected.put("note annexe.txt", StatusDocumentEnum.SUCCES_UPLOAD);
 			fixture.document("plan.bmp", Files.readAllBytes(samples.resolve("plan.bmp")));
 			expected.put("plan.bmp", StatusDocumentEnum.SUCCES_UPLOAD);
 			fixture.document("non-pdfa.pdf", Files.readAllBytes(samples.resolve("non-pdfa.pdf")));

@@ -97,13 +97,13 @@ public final class SignatureFixture implements AutoCloseable {
 		return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(bytes));
 	}
 
-	/** Ajoute un document servi, d&eacute;clar&eacute; dans les param&egrave;tres avec le CRC donn&eacute;. */
+	/** Ajoute un document servi, d&eacute;clar&eacute; dans les param&egrave;tres (URL encod&eacute;e) avec le CRC donn&eacute;. */
 	public void document(final String name, final byte[] content, final String crc) throws IOException {
 		Files.write(dir.resolve(name), content);
 		final String extension = name.substring(name.lastIndexOf('.') + 1);
 		final String mime = Map.of("pdf", "application/pdf", "xml", "text/xml", "txt", "text/plain", "bmp", "image/bmp")
 				.get(extension);
-		documents.append("<document id=\"").append(name).append("\" url=\"").append(base).append('/').append(name)
+		documents.append("<document id=\"").append(name).append("\" url=\"").append(base).append('/').append(name.replace(" ", "%20"))
 				.append("\" name=\"").append(name).append("\" filename=\"").append(name).append("\" crc=\"").append(crc)
 				.append("\" mimetype=\"").append(mime).append("\"/>");
 	}
