@@ -1107,13 +1107,13 @@ public class SignatureController {
 
             	// If an environment variable is unset, string concatenation yields "null" as the
             	// prefix, that file does not exist, and the next location is tried.
-            	path_pkcs11 += System.getenv(PROGRAMFILES) + (String) WlSignerProperties.getValue(WLSIGNER_CORE_PROPERTIES,"PSKCS11_LIBRARY_PATH_WINDOWS_IN");
+            	path_pkcs11 += System.getenv(PROGRAMFILES) + WlSignerProperties.getValue(WLSIGNER_CORE_PROPERTIES,"PSKCS11_LIBRARY_PATH_WINDOWS_IN");
             	if (!new File(path_pkcs11).exists()) {
             		WlSignerLog.log(WlSignerLogSeverityEnum.INFO, "La librairie INGroupe 64 bits n'existe pas");
-            		path_pkcs11 = System.getenv(PROGRAMFILES_x86) + (String) WlSignerProperties.getValue(WLSIGNER_CORE_PROPERTIES,"PSKCS11_LIBRARY_PATH_WINDOWS_IN_x86");
+            		path_pkcs11 = System.getenv(PROGRAMFILES_x86) + WlSignerProperties.getValue(WLSIGNER_CORE_PROPERTIES,"PSKCS11_LIBRARY_PATH_WINDOWS_IN_x86");
             		if (!new File(path_pkcs11).exists()) {
             			WlSignerLog.log(WlSignerLogSeverityEnum.INFO, "La librairie INGroupe 32 bits n'existe pas");
-            			path_pkcs11 =  System.getenv(WINDIR) + (String) WlSignerProperties.getValue(WLSIGNER_CORE_PROPERTIES,"PKCS11_LIBRARY_PATH_WINDOWS_V3");
+            			path_pkcs11 =  System.getenv(WINDIR) + WlSignerProperties.getValue(WLSIGNER_CORE_PROPERTIES,"PKCS11_LIBRARY_PATH_WINDOWS_V3");
             			if (!new File(path_pkcs11).exists()) {
             				WlSignerLog.log(WlSignerLogSeverityEnum.INFO, "La librairie V3 n existe pas");
             				throw new SmartCardException("Erreur, aucun middleware n'a ete trouve sur le poste de l'utilisateur.");
@@ -1123,7 +1123,7 @@ public class SignatureController {
             } else {
             	// The property key ends with the enum constant's name. This path is neither
             	// checked for existence nor matched against the policy.
-            	path_pkcs11 +=  (String) WlSignerProperties.getValue(WLSIGNER_CORE_PROPERTIES,"PKCS11_LIBRARY_PATH_" + DetectionSystem.getInstance().getTypeOperatingSystemEnum());
+            	path_pkcs11 +=  WlSignerProperties.getValue(WLSIGNER_CORE_PROPERTIES,"PKCS11_LIBRARY_PATH_" + DetectionSystem.getInstance().getTypeOperatingSystemEnum());
             }
         	libraryPKCS11forHTTPS = path_pkcs11;
         } else {

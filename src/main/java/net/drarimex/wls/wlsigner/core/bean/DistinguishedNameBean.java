@@ -78,7 +78,7 @@ public class DistinguishedNameBean {
 		if (listRet.isEmpty()) {
 			return null;
 		} else {
-			return (String[]) listRet.toArray(new String[listRet.size()]);
+			return listRet.toArray(new String[listRet.size()]);
 		}
 
 	}

@@ -146,7 +146,7 @@ public final class NativeLibrary {
                 nativeMethods = (NativeMethods) Native.loadLibrary(pathNativeLibrary, NativeMethodsWin32.class);
             } else {
                 System.setProperty("jna.encoding", "UTF8");
-                nativeMethods = (NativeMethods) Native.loadLibrary(pathNativeLibrary, NativeMethods.class);
+                nativeMethods = Native.loadLibrary(pathNativeLibrary, NativeMethods.class);
             }
 
         }

@@ -651,7 +651,7 @@ public class SignaturePolicyController {
 			String value = getValueComposant(entry.getValue());
 			// A policy must already be loaded, since signaturePolicy is dereferenced for every
 			// entry.
-			final AttributSignatureBean attributSignatureBean = (AttributSignatureBean) signaturePolicy.getMapAttributSignature().get(entry.getKey());
+			final AttributSignatureBean attributSignatureBean = signaturePolicy.getMapAttributSignature().get(entry.getKey());
 			if (attributSignatureBean != null) {
 				// Controle de la saisie
 				attributSignatureBean.setValue(value);
@@ -847,7 +847,7 @@ public class SignaturePolicyController {
 		// iterating is returned.
 		for(String s : signaturePolicy.getMapAttributSignature().keySet()){
 			if(s.equalsIgnoreCase(attributSignatureCode)){
-				attributSignatureBean	= (AttributSignatureBean) signaturePolicy.getMapAttributSignature().get(s);
+				attributSignatureBean	= signaturePolicy.getMapAttributSignature().get(s);
 				break;
 			}
 		}
