@@ -53,10 +53,9 @@ public class Session extends PKCS11 implements IDisposable {
 	public void login(StdExString pin) throws PKCS11Exception {
 		int err = NativeLibrary.getInstance().getNativeMethods()
 				.PKCS11_Session_Login(pSession, pin.getPointer());
-		// CKR_USER_ALREADY_LOGGED_IN
-		if (err == 256) {
+		if (err == NativeLibrary.CKR_USER_ALREADY_LOGGED_IN) {
 			// This is checked before checkError so the already-logged-in case gets its own
-			// message. The exception still carries err, 256 here.
+			// message. The exception still carries err.
 			throw new PKCS11Exception("Utilisateur déjà authentifié.", err);
 		}
 		checkError("WLS-COR-0091", err);
@@ -71,8 +70,7 @@ public class Session extends PKCS11 implements IDisposable {
 		int err = NativeLibrary.getInstance().getNativeMethods()
 				.PKCS11_Session_ReLogin(pSession);
 
-		// CKR_PIN_EXPIRED
-		if (err == 163) {
+		if (err == NativeLibrary.CKR_PIN_EXPPIRED) {
 			// As in login(), this is checked before checkError so an expired PIN is reported apart
 			// from the generic WLS-COR-0132 failure.
 			throw new PKCS11Exception("Code PIN Expired", err);

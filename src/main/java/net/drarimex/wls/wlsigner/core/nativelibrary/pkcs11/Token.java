@@ -130,7 +130,7 @@ public class Token extends PKCS11 implements IDisposable {
 	 */
 	public boolean isPinLocked() throws PKCS11Exception {
 		// Example: flags 0x60000 has both bits set, so this and isPinFinalTry() both return true.
-		return (getFlags() & 0x40000) != 0;
+		return (getFlags() & NativeLibrary.CKF_USER_PIN_LOCKED) != 0;
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class Token extends PKCS11 implements IDisposable {
 	 * @throws PKCS11Exception
 	 */
 	public boolean isPinFinalTry() throws PKCS11Exception {
-		return (getFlags() & 0x20000) != 0;
+		return (getFlags() & NativeLibrary.CKF_USER_PIN_FINAL_TRY) != 0;
 	}
 
 	/**

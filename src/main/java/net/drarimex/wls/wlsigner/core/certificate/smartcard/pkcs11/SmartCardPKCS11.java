@@ -67,9 +67,8 @@ public class SmartCardPKCS11 implements SmartCard {
 			long signatureKeyHandle = -1;
 			CK_ATTRIBUTE[] attributeTemplateList = new CK_ATTRIBUTE[1];
 			attributeTemplateList[0] = new CK_ATTRIBUTE();
-			// CKA_CERTIFICATE_TYPE = CKC_X_509
-			attributeTemplateList[0].type = 128;
-			attributeTemplateList[0].pValue = new Long(0L);
+			attributeTemplateList[0].type = PKCS11Constants.CKA_CERTIFICATE_TYPE;
+			attributeTemplateList[0].pValue = new Long(PKCS11Constants.CKC_X_509);
 
 			// Each slot gets its own session. A PKCS11Exception on one slot is logged and the next
 			// slot is still read.
