@@ -7,6 +7,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -309,6 +311,25 @@ public abstract class AbstractConnection implements Connection {
 		} catch (final IOException e) {
 			WlSignerLog.log("WLS-TOO-0041 - Erreur d'ecriture du multipart dans le flux de la requete", e);
 			throw new ConnectionException("Erreur d'ecriture du multipart dans le flux de la requete", e);
+		}
+	}
+
+	/**
+	 * URI de l'url, pour l'ouverture de la connexion.
+	 * 
+	 * @param url
+	 *            l'url
+	 * @return l'url telle quelle si elle est deja encodee ; sinon le constructeur a plusieurs arguments de l'URI
+	 *         encode les caracteres interdits (un espace du chemin devient %20), un port a -1 restant non precise.
+	 * @throws URISyntaxException
+	 *             l'url ne peut pas etre encodee
+	 */
+	protected static URI toURI(final URL url) throws URISyntaxException {
+		try {
+			return url.toURI();
+		} catch (final URISyntaxException e) {
+			return new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(),
+					url.getQuery(), url.getRef());
 		}
 	}
 }

@@ -31,16 +31,7 @@ public class ConnectionHttp extends AbstractConnection {
 	public void connect(final URL urlP) throws ConnectionException {
 		// On extrait les differents parametres pur encoder l'url complètement
 		try {
-			// A URL that is already encoded is kept as is. Otherwise the multi-argument URI constructor
-			// quotes illegal characters, turning a space in the path into %20. A port of -1 stays
-			// unspecified.
-			URI uri;
-			try {
-				uri = urlP.toURI();
-			} catch (final URISyntaxException use) {
-				uri = new URI(urlP.getProtocol(), urlP.getUserInfo(), urlP.getHost(), urlP.getPort(), urlP
-						.getPath(), urlP.getQuery(), urlP.getRef());
-			}
+			final URI uri = toURI(urlP);
 			// openConnection() does not contact the server yet, so headers can still be added.
 			setUrlConnection(uri.toURL().openConnection());
 

@@ -71,11 +71,7 @@ public class ConnectionHttps extends AbstractConnection {
 
         URI uri;
         try {
-            try {
-                uri = url.toURI();
-            } catch (URISyntaxException use) {
-                uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
-            }
+            uri = toURI(url);
             setUrlConnection(uri.toURL().openConnection());
             addCustomHeader();
         } catch (IOException e) {
