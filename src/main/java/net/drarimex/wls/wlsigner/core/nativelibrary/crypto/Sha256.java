@@ -144,11 +144,11 @@ public class Sha256 extends ShaImpl {
             
             WlSignerLog.log(WlSignerLog.WlSignerLogSeverityEnum.DEBUG, "Current thread " + Thread.currentThread().getId());
             
-            // Only full blocks go to update. Each block is filled by repeated reads until it is full
-            // or the stream ends. The first block left short by end of stream ends the loop, and
-            // that tail goes to finish. With a block size of 64 and 150 bytes, two updates of 64
+            // Only full blocks go to update. readNBytes fills each block by repeated reads until it
+            // is full or the stream ends. The first block left short by end of stream ends the loop,
+            // and that tail goes to finish. With a block size of 64 and 150 bytes, two updates of 64
             // run, then finish takes 22. With exactly 128 bytes, the third block is empty.
-            while ((length = readBlock(inputStream, buffer)) == buffer.length) {
+            while ((length = inputStream.readNBytes(buffer, 0, buffer.length)) == buffer.length) {
             	sha256.update(buffer);
             }
             
@@ -182,23 +182,6 @@ public class Sha256 extends ShaImpl {
         	throw e;
         	
         }
-    }
-
-    /**
-     * Remplit le buffer jusqu'a sa taille ou jusqu'a la fin du flux.
-     *
-     * @param inputStream le flux.
-     * @param buffer le buffer a remplir.
-     * @return Le nombre d'octets lus.
-     * @throws IOException Erreur de lecture
-     */
-    private static int readBlock(InputStream inputStream, byte[] buffer) throws IOException {
-        int total = 0;
-        int n;
-        while (total < buffer.length && (n = inputStream.read(buffer, total, buffer.length - total)) != -1) {
-            total += n;
-        }
-        return total;
     }
 
 
