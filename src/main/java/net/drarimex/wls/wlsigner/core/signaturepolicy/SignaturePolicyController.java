@@ -267,12 +267,7 @@ public class SignaturePolicyController {
 			WlSignerLog.log("WLS-COR-0039 - Impossible de charger la politique de signature, fichier inaccessible.", e);
 			throw new FileException("Impossible de charger la politique de signature, fichier inaccessible.", e);
 
-		} catch (final SAXException e) {
-			WlSignerLog.log("WLS-COR-0040 - Impossible de charger la politique de signature.", e);
-			throw new SignaturePolicyInvalidException("Impossible de charger la politique de signature.", e,
-					CodeErrorEnum.ERROR_LOAD_DATA_SIGNATURE_POLICY);
-
-		} catch (final ParserConfigurationException e) {
+		} catch (final SAXException | ParserConfigurationException e) {
 			WlSignerLog.log("WLS-COR-0040 - Impossible de charger la politique de signature.", e);
 			throw new SignaturePolicyInvalidException("Impossible de charger la politique de signature.", e,
 					CodeErrorEnum.ERROR_LOAD_DATA_SIGNATURE_POLICY);
